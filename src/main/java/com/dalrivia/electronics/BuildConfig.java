@@ -1,0 +1,4 @@
+package com.dalrivia.electronics;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.dalrivia.electronics.bean;
+
+/**
+ * 优惠券
+ */
+
+public class DiscountBean {
+}

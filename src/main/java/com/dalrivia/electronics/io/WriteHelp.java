@@ -1,0 +1,7 @@
+package com.dalrivia.electronics.io;
+
+/**
+ * Has no members.
+ */
+public class WriteHelp {
+}

@@ -1,0 +1,190 @@
+package com.dalrivia.electronics.ui.dphone_oa.shop.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.dalrivia.electronics.R;
+import com.dalrivia.electronics.base.BaseFragment;
+import com.dalrivia.electronics.base.adapter.TitlelDecoration;
+import com.dalrivia.electronics.bean.AfterSalesBean;
+import com.dalrivia.electronics.http.ZddHttp;
+import com.dalrivia.electronics.http.ZddHttpCallback;
+import com.dalrivia.electronics.http.model.BasePageM;
+import com.dalrivia.electronics.http.model.OrderAfterPageNetM;
+import com.dalrivia.electronics.manage.NoticeManager;
+import com.dalrivia.electronics.ui.dphone_oa.shop.adapter.TuiHuanOrdersAdapter;
+import com.dalrivia.electronics.util.ToastUtil;
+import com.dalrivia.electronics.widget.bar.StatusView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.song.http.framework.HttpException;
+import org.song.http.framework.ResponseParams;
+import org.song.refreshlayout.QSRefreshLayout;
+
+/**
+ * Paged list of after-sales orders for one tab; shares its layout and refresh flow with
+ * SalesOrdersFragment.
+ */
+public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager.Notice, QSRefreshLayout.RefreshListener{
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerview;
+    @BindView(R.id.statusview)
+    StatusView statusview;
+    @BindView(R.id.qsRefreshLayout)
+    QSRefreshLayout qsRefreshLayout;
+    TuiHuanOrdersAdapter adapter;
+    List<AfterSalesBean> afterSales = new ArrayList<>();
+    int pageNum = 1;
+    int pageType;
+    private boolean isRefresh = true;
+    /**
+     * Server status code for this tab; stays 0 when KEY_PAGE is outside 0 to 3.
+     */
+    int status;
+    @Override
+    public Object getContentView2() {
+        return R.layout.fragment_sales_orders;
+    }
+
+    @Override
+    public void initView() {
+        // Listens on the same key as SalesOrdersFragment, so one notice reloads both kinds of
+        // list.
+        NoticeManager.addListener("KEY_NOTICE_REFRESH_SALES_ORDER", this);
+        pageType = (Integer) getExtra("KEY_PAGE",0);
+        // Tabs 0, 1, 2 and 3 map to status 1, 2, 8 and 9; the codes are not consecutive, so they
+        // cannot be computed from the index.
+        if(pageType==0){
+            status=1;
+        }
+        if(pageType==1){
+            status=2;
+        }
+        if(pageType==2){
+            status=8;
+        }
+        if(pageType==3){
+            status = 9;
+        }
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(mLayoutManager);
+        recyclerview.setAdapter(adapter = new TuiHuanOrdersAdapter(getContext(),afterSales,pageType));
+        recyclerview.addItemDecoration(new TitlelDecoration(getContext(), new TitlelDecoration.DecorationCallback() {
+            @Override
+            public String getGroupName(int p) {
+                return adapter.getGroupTitle(p);
+            }
+        }));
+
+        qsRefreshLayout.setRefreshListener(this);
+        // The refresh layout starts in the false state and only switches to true once the list has
+        // items.
+        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        statusview.showLoading();
+        requestData();
+    }
+
+    private void requestData() {
+        ZddHttp.get("/shop_returns/order_list")
+                .WWMMWWWWMWMMWMMW("status",status)
+                .WWMMWWWWMWMMWMMW("pagenum",pageNum)
+                .WWMMWWWWMWMMWMMW(OrderAfterPageNetM.class)
+                .WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
+                    @Override
+                    public void onSuccess(ResponseParams params) {
+                        OrderAfterPageNetM netM = (OrderAfterPageNetM) params.MWMWWMWMWWWWWWWM();
+                        BasePageM<List<AfterSalesBean>> pageM = netM.getData();
+                        List<AfterSalesBean> data = pageM.getData();
+                        // A refresh replaces everything; a load-more appends and reports how many
+                        // rows came back.
+                        if (isRefresh) {
+                            adapter.setData(data);
+                        } else {
+                            adapter.addData(data);
+                            if ((data == null || data.size() == 0)) {
+                                ToastUtil.show("没有更多数据");
+                                // An empty load-more resets pageNum to the page the server
+                                // reports, so the next load-more does not keep counting past the
+                                // last page.
+                                pageNum = pageM.getPagenum();
+                            } else {
+                                ToastUtil.show("加载到" + data.size() + "条数据");
+                            }
+                        }
+
+                        // The empty state is chosen from the adapter's total, not this response,
+                        // so an empty load-more after earlier pages still shows content.
+                        if (adapter.getItemCount() > 0) {
+                            statusview.showContent();
+                            qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
+                        } else {
+                            statusview.setEmptyIcon(R.mipmap.icon_zanwudingdan);
+                            statusview.showEmpty(false);
+                            qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                    }
+                    @Override
+                    public void onError(HttpException e) {
+                        // An error replaces the screen only when nothing is shown yet; otherwise
+                        // the existing rows stay visible.
+                        if (adapter.getItemCount() == 0) {
+                            statusview.showError(e.getPrompt(), TuiHuanOrdersFragment.this,"requestData");
+                        }
+                    }
+
+                    @Override
+                    public boolean isShowLoading() {
+                        return viewDestroyed;
+                    }
+
+                    @Override
+                    public void onEmpty() {
+
+                    }
+                });
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+    }
+
+    @Override
+    public void WWMMWWWWMWMMWMMW(boolean isRefresh, int layout) {
+        // only refresh state 3 triggers a load
+        if (layout != 3){
+            return;
+        }
+        // Stored before the request because onSuccess reads it when the response arrives.
+        this.isRefresh = isRefresh;
+        if (isRefresh) {
+            pageNum = 1;
+            requestData();
+        }else{
+            pageNum++;
+            requestData();
+        }
+    }
+
+    @Override
+    protected void destroyView() {
+
+    }
+
+    @Override
+    public void onNotice(Object o) {
+        // A notice can arrive after the view is gone; a request then would touch released views.
+        if (viewDestroyed) return;
+        requestData();
+    }
+}

@@ -1,0 +1,176 @@
+package com.dalrivia.electronics.ui.warehouse;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalrivia.electronics.R;
+import com.dalrivia.electronics.view.UploadImageView;
+import com.dalrivia.electronics.widget.bar.TitleBar;
+
+/**
+ * ButterKnife binding that looks up the required views, assigns them to the activity's fields, and
+ * routes clicks to onViewClicked. If any required view is missing from the layout, construction
+ * fails.
+ */
+public class ReturnHandleActivity_ViewBinding implements Unbinder {
+  private ReturnHandleActivity target;
+
+  /**
+   * References to the clickable views are kept only so unbind can remove their listeners.
+   */
+  private View llTypeView;
+  private View ivQrcodeImei1View;
+  private View ivQrcodeImei2View;
+  private View ivDamage1View;
+  private View ivDamage2View;
+  private View ivDamage3View;
+  private View tvPostView;
+
+  @UiThread
+  public ReturnHandleActivity_ViewBinding(final ReturnHandleActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivOrderCover = Utils.findRequiredViewAsType(source, R.id.iv_order_cover, "field 'ivOrderCover'", ImageView.class);
+    target.tvOrderTitle = Utils.findRequiredViewAsType(source, R.id.tv_order_title, "field 'tvOrderTitle'", TextView.class);
+    target.tvOrderDetail = Utils.findRequiredViewAsType(source, R.id.tv_order_detail, "field 'tvOrderDetail'", TextView.class);
+    target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_type, "field 'llType' and method 'onViewClicked'");
+    target.llType = Utils.castView(view, R.id.ll_type, "field 'llType'", LinearLayout.class);
+    llTypeView = view;
+    // The debouncing listener drops rapid repeat taps. This stops a double tap on submit from
+    // sending two requests.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.edEx = Utils.findRequiredViewAsType(source, R.id.ed_ex, "field 'edEx'", EditText.class);
+    target.edExpress = Utils.findRequiredViewAsType(source, R.id.ed_express, "field 'edExpress'", EditText.class);
+    target.llFailV = Utils.findRequiredViewAsType(source, R.id.ll_fail_v, "field 'llFailV'", LinearLayout.class);
+    target.edImei1 = Utils.findRequiredViewAsType(source, R.id.ed_imei1, "field 'edImei1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_qrcode_imei1, "field 'ivQrcodeImei1' and method 'onViewClicked'");
+    target.ivQrcodeImei1 = Utils.castView(view, R.id.iv_qrcode_imei1, "field 'ivQrcodeImei1'", ImageView.class);
+    ivQrcodeImei1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.edImei2 = Utils.findRequiredViewAsType(source, R.id.ed_imei2, "field 'edImei2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_qrcode_imei2, "field 'ivQrcodeImei2' and method 'onViewClicked'");
+    target.ivQrcodeImei2 = Utils.castView(view, R.id.iv_qrcode_imei2, "field 'ivQrcodeImei2'", ImageView.class);
+    ivQrcodeImei2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_damage1, "field 'ivDamage1' and method 'onViewClicked'");
+    target.ivDamage1 = Utils.castView(view, R.id.iv_damage1, "field 'ivDamage1'", UploadImageView.class);
+    ivDamage1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_damage2, "field 'ivDamage2' and method 'onViewClicked'");
+    target.ivDamage2 = Utils.castView(view, R.id.iv_damage2, "field 'ivDamage2'", UploadImageView.class);
+    ivDamage2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_damage3, "field 'ivDamage3' and method 'onViewClicked'");
+    target.ivDamage3 = Utils.castView(view, R.id.iv_damage3, "field 'ivDamage3'", UploadImageView.class);
+    ivDamage3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.llGroup = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_post, "field 'tvPost' and method 'onViewClicked'");
+    target.tvPost = Utils.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
+    tvPostView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvTypeInfo = Utils.findRequiredViewAsType(source, R.id.tv_type_info, "field 'tvTypeInfo'", TextView.class);
+  }
+
+  /**
+   * Unbind may run only once. A second call throws an exception because the target has already
+   * been cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReturnHandleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first so that a repeated unbind is detected even if the rest of the
+    // cleanup fails.
+    this.target = null;
+
+    target.ivOrderCover = null;
+    target.tvOrderTitle = null;
+    target.tvOrderDetail = null;
+    target.llInput = null;
+    target.titlebar = null;
+    target.tvType = null;
+    target.tvTag = null;
+    target.llType = null;
+    target.edEx = null;
+    target.edExpress = null;
+    target.llFailV = null;
+    target.edImei1 = null;
+    target.ivQrcodeImei1 = null;
+    target.edImei2 = null;
+    target.ivQrcodeImei2 = null;
+    target.ivDamage1 = null;
+    target.ivDamage2 = null;
+    target.ivDamage3 = null;
+    target.llGroup = null;
+    target.tvPost = null;
+    target.tvTypeInfo = null;
+
+    // Listeners are removed so the views no longer hold the activity through their click
+    // callbacks.
+    llTypeView.setOnClickListener(null);
+    llTypeView = null;
+    ivQrcodeImei1View.setOnClickListener(null);
+    ivQrcodeImei1View = null;
+    ivQrcodeImei2View.setOnClickListener(null);
+    ivQrcodeImei2View = null;
+    ivDamage1View.setOnClickListener(null);
+    ivDamage1View = null;
+    ivDamage2View.setOnClickListener(null);
+    ivDamage2View = null;
+    ivDamage3View.setOnClickListener(null);
+    ivDamage3View = null;
+    tvPostView.setOnClickListener(null);
+    tvPostView = null;
+  }
+}

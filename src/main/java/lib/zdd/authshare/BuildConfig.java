@@ -1,0 +1,7 @@
+package lib.zdd.authshare;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

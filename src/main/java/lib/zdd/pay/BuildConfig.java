@@ -1,0 +1,9 @@
+package lib.zdd.pay;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+
+}

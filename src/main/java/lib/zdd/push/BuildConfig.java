@@ -1,0 +1,4 @@
+package lib.zdd.push;
+
+public final class BuildConfig {
+}
