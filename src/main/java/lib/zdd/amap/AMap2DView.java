@@ -52,7 +52,7 @@ public class AMap2DView extends MapView implements AMap.OnMyLocationChangeListen
         this.latLng = latLng;
     }
 
-    private void setupCameraListener() {
+    public void setupCameraListener() {
         getAMap().setOnCameraChangeListener(
                 new AMap.OnCameraChangeListener() {
                     @Override

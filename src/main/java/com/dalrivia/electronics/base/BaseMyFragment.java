@@ -33,7 +33,7 @@ public abstract class BaseMyFragment<T> {
         return StringUtil.fillPlaceholders(context.getResources().getString(resId), args);
     }
 
-    protected abstract void bindData(T data);
+    protected abstract void showData(T data);
 
     public View getRootView() {
         return rootView;

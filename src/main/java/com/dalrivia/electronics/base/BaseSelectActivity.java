@@ -89,7 +89,7 @@ public abstract class BaseSelectActivity extends LoginEventActivity {
         if (which == 0) {
             // The camera intent is only started from onSucceed once the permission result for this
             // request code arrives.
-            requestPermissions(requestCodeCamera, new String[]{Manifest.permission.CAMERA});
+            askPermissions(requestCodeCamera, new String[]{Manifest.permission.CAMERA});
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

@@ -30,7 +30,7 @@ public class ActivityBean extends BaseBean {
 	 * label is just "活动", otherwise "活动-" plus the looked-up name.
 	 */
 	public String getActtypeF() {
-		String string = ConfigDictManage.lookupGlobalDict("activity_type", acttype);
+		String string = ConfigDictManage.lookupDict("activity_type", acttype);
 		return TextUtils.isEmpty(string) ? "活动" : "活动-" + string;
 	}
 

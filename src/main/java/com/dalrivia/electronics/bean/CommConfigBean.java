@@ -356,53 +356,53 @@ public class CommConfigBean extends BaseBean implements Parcelable {
 	 * "color_null".
 	 */
 	public String colorF() {
-		return ConfigDictManage.lookupDict(type, "color_" + brand, color);
+		return ConfigDictManage.lookupDictSub(type, "color_" + brand, color);
 	}
 
 	public String romF() {
 		// The suffix is appended even when the lookup returns nothing, so an unknown rom still
 		// shows "存储"; ramF does the same with "内存".
-		return ConfigDictManage.lookupDict(type, "rom", rom) + "存储";
+		return ConfigDictManage.lookupDictSub(type, "rom", rom) + "存储";
 	}
 
 	public String ramF() {
-		return ConfigDictManage.lookupDict(type, "ram", ram) + "内存";
+		return ConfigDictManage.lookupDictSub(type, "ram", ram) + "内存";
 	}
 
 	public String netF() {
-		return ConfigDictManage.lookupDict(type, "net", net);
+		return ConfigDictManage.lookupDictSub(type, "net", net);
 	}
 
 	public String finenessF() {
-		return ConfigDictManage.lookupDict(type, "fineness", fineness);
+		return ConfigDictManage.lookupDictSub(type, "fineness", fineness);
 	}
 
 	public String sizeF() {
-		return ConfigDictManage.lookupDict(type, "size", size);
+		return ConfigDictManage.lookupDictSub(type, "size", size);
 	}
 
 	public String versionF() {
-		return ConfigDictManage.lookupDict(type, "version", version);
+		return ConfigDictManage.lookupDictSub(type, "version", version);
 	}
 
 	public String channelF() {
-		return ConfigDictManage.lookupDict(type, "channel", channel);
+		return ConfigDictManage.lookupDictSub(type, "channel", channel);
 	}
 
 	public String graphicsF() {
-		return ConfigDictManage.lookupDict(type, "graphics", graphics);
+		return ConfigDictManage.lookupDictSub(type, "graphics", graphics);
 	}
 
 	public String disk_ssdF() {
-		return ConfigDictManage.lookupDict(type, "disk_ssd", disk_ssd);
+		return ConfigDictManage.lookupDictSub(type, "disk_ssd", disk_ssd);
 	}
 
 	public String diskF() {
-		return ConfigDictManage.lookupDict(type, "disk", disk);
+		return ConfigDictManage.lookupDictSub(type, "disk", disk);
 	}
 
 	public String cpuF() {
-		return ConfigDictManage.lookupDict(type, "cpu", cpu);
+		return ConfigDictManage.lookupDictSub(type, "cpu", cpu);
 	}
 
 	public String getFormatInfo() {

@@ -109,7 +109,7 @@ public class AfterSalesFragment extends BaseFragment implements NoticeManager.No
                 if (adapter.getItemCount() == 0) {
                     // Retry is wired by method name, so renaming requestData breaks the retry
                     // button.
-                    statusview.showError(e.getPrompt(), AfterSalesFragment.this, "requestData");
+                    statusview.showErrorWithRetry(e.getPrompt(), AfterSalesFragment.this, "requestData");
                 }
             }
         });

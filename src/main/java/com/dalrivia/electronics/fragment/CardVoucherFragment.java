@@ -83,8 +83,8 @@ public class CardVoucherFragment extends BaseFragment implements BaseRecyAdapter
             } else {
                 // Filters go into static fields before the notice so the sort screen reads them
                 // when it reacts.
-                SortFragment.selectedType = couponBean.getType();
-                SortFragment.selectedBrand = couponBean.getBrand();
+                SortFragment.pendingType = couponBean.getType();
+                SortFragment.extraKey = couponBean.getBrand();
                 NoticeManager.sendNotice("KEY_NOTICE_JUMP_SORT", "");
                 // Closes the host activity so the sort screen it switches to becomes visible.
                 getActivity().finish();

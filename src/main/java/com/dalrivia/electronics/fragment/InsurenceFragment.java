@@ -105,7 +105,7 @@ public class InsurenceFragment extends BaseFragment implements NoticeManager.Not
                 // the list is empty.
                 if (adapter.getItemCount() == 0) {
                     // Retry calls requestData by name, so renaming it breaks retry.
-                    statusview.showError(e.getPrompt(), InsurenceFragment.this, "requestData");
+                    statusview.showErrorWithRetry(e.getPrompt(), InsurenceFragment.this, "requestData");
                 }
             }
         });

@@ -129,7 +129,7 @@ public class MyOrdersFragment extends BaseFragment implements NoticeManager.Noti
                 // existing list.
                 if (adapter.getItemCount() == 0) {
                     // Retry calls requestData by name, so renaming it breaks retry.
-                    statusview.showError(e.getPrompt(), MyOrdersFragment.this, "requestData");
+                    statusview.showErrorWithRetry(e.getPrompt(), MyOrdersFragment.this, "requestData");
                 }
             }
         });

@@ -94,7 +94,7 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
                             // field list passed to the adapter at construction is left as is.
                             List<ReserveOrderBean> orders = ((ReserveOrderListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
                             showOrders(orders);
-                            adapter.setItems(orders);
+                            adapter.setData(orders);
                             loaded = true;
                         }
 

@@ -78,7 +78,7 @@ public class RepaymentPlanFragment extends BaseFragment {
     }
 
     private void showPlans(List<RepaymentPlan> plans) {
-        adapter.setItems(plans);
+        adapter.setData(plans);
         // Only ever made visible; a later non-empty result would not hide it again.
         if (adapter.getItemCount() == 0) tv_empty.setVisibility(View.VISIBLE);
     }

@@ -34,7 +34,7 @@ public class PopCommon extends DialogFragment {
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    public static DialogFragment newInstance(String title, String cancel, String ok, DialogListener dialogListener) {
+    public static PopCommon newInstance(String title, String cancel, String ok, DialogListener dialogListener) {
         PopCommon instance = new PopCommon();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);

@@ -356,7 +356,7 @@ public class PopSelectConfigActivity2 extends BaseActivity {
         } else {
             zengzhi.setText("¥0/起");
         }
-        tvMoney.setText(formatString(R.string.text_money_month, StringUtil.trimToEmpty(selectedConfig.getDay_rent())));
+        tvMoney.setText(formatString(R.string.text_money_month, StringUtil.formatCents(selectedConfig.getDay_rent())));
         tvBuy.setText(formatString(R.string.text_money1, StringUtil.formatCentsString(selectedConfig.getBuyout_cost())));
         tvAll.setText(formatString(R.string.text_money, selectedConfig.getMarketF()));
 

@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment implements ListScrollView.OnScrol
                 .jsonModel(HomeInfoNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
-                    public void onResponse(ResponseParams res) {
+                    public void onSuccess(ResponseParams res) {
                         // The raw response is cached so the next start can rebuild the columns
                         // before the network answers.
                         SPManager.put("SPKEY_HOME_HTTP_CACHE", (Object) res.getResultString());

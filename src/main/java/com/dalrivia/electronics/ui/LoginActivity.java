@@ -115,7 +115,7 @@ public class LoginActivity extends LoginEventActivity {
                 .jsonModel(SignNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
-                    public void onResponse(ResponseParams res) {
+                    public void onSuccess(ResponseParams res) {
                         SignNetM signNetM = (SignNetM) res.getModel();
                         startAlipayAuth(signNetM.getData().getSign());
                     }

@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements NoticeManager.Notice {
         if (!TextUtils.isEmpty(pushInfo)) {
             // The saved push is removed before handling so it is processed at most once, even if
             // handling throws.
-            SPManager.remove("SPKEY_PUSH_INFO");
+            SPManager.remove2("SPKEY_PUSH_INFO");
 
             try {
                 Bundle bundle = new Bundle();

@@ -107,7 +107,7 @@ public class MeCustomerServiceActivity extends BaseActivity {
     private void initHook() {
         for (QuestionPage questionPage : questionPages) {
             PageFragment page = new PageFragment(new RecyclerView(this));
-            page.setData(questionPage);
+            page.showData(questionPage);
             pageViews.add(page.getRootView());
         }
 
@@ -212,7 +212,7 @@ public class MeCustomerServiceActivity extends BaseActivity {
     }
 
     /**
-     * Wraps a RecyclerView as the page root; setData must run after construction, since the layout
+     * Wraps a RecyclerView as the page root; showData must run after construction, since the layout
      * manager is set in the constructor.
      */
     class PageFragment extends BaseMyFragment<QuestionPage> {
@@ -226,7 +226,7 @@ public class MeCustomerServiceActivity extends BaseActivity {
         }
 
         @Override
-        protected void setData(QuestionPage data) {
+        protected void showData(QuestionPage data) {
             recyclerView.setAdapter(new QuestionAdapter(context, data.getQuestionList(), recyclerView));
         }
     }

@@ -88,7 +88,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
         if (!TextUtils.isEmpty(number)) {
             edNumber.setText(number);
         }
-        tvXieyi.setClickableKeyword(getFormattedString(R.string.text_xieyi), "(《.+?》)", getResources().getColor(R.color.colorMain2), new DiyStyleTextView.DiyTextClick() {
+        tvXieyi.setClickableKeyword(formatString(R.string.text_xieyi), "(《.+?》)", getResources().getColor(R.color.colorMain2), new DiyStyleTextView.DiyTextClick() {
             @Override
             public void onTextClick(String keyword) {
                 openActivity(ProtocolActivity.class);
@@ -207,7 +207,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
     @OnClick(R.id.tv_getmsgcode)
     public void getMsgCode() {
         if (!StringUtil.isMobile(edNumber.getText().toString())) {
-            ToastUtil.showToast(getFormattedString(R.string.text_err_number));
+            ToastUtil.showToast(formatString(R.string.text_err_number));
             return;
         }
         // The response body is not used; on success the captcha screen opens with the JSON from
@@ -218,7 +218,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
                 .setCallback(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams p) {
-                        openActivityForResult(GEETestActivity.class, 100, createBundle("verifyJson", getVerifyJson().toString()));
+                        openActivityForResult(GEETestActivity.class, 100, createBundle("verifyJson", getData().toString()));
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
 
         @Override
         public void onFinish() {
-            tvGetmsgcode.setText(getFormattedString(R.string.text_cxhq));
+            tvGetmsgcode.setText(formatString(R.string.text_cxhq));
             tvGetmsgcode.setClickable(true);
             tvGetmsgcode.setTextColor(getResources().getColor(R.color.colorMain));
             remainingMillis = 0;
@@ -303,7 +303,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
             tvGetmsgcode.setTextColor(getResources().getColor(R.color.text96));
             tvGetmsgcode.setClickable(false);//设置不能点击
             // Integer seconds, so 59999 ms shows as 59.
-            tvGetmsgcode.setText(getFormattedString(R.string.text_timeout, millisUntilFinished / 1000));//设置倒计时时间
+            tvGetmsgcode.setText(formatString(R.string.text_timeout, millisUntilFinished / 1000));//设置倒计时时间
         }
     }
 

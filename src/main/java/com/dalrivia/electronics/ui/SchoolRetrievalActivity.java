@@ -98,7 +98,7 @@ public class SchoolRetrievalActivity extends SearchListActivity {
             // Old entries and the search text are cleared first so a new province never mixes with
             // the previous one.
             beans.clear();
-            adapter.reset();
+            adapter.clear();
             etSearchInput.setText("");
             JSONObject jsonObject = JSON.parseObject(json);
             for (String key : jsonObject.keySet()) {
@@ -115,7 +115,7 @@ public class SchoolRetrievalActivity extends SearchListActivity {
                 }
             }
             Collections.sort(beans);
-            adapter.setData(beans);
+            adapter.setItems(beans);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.show("解析错误");

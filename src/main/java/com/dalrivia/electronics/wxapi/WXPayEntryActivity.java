@@ -68,7 +68,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL || baseResp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 wxPay.getCallback().onCancel();
             } else {
-                wxPay.getCallback().onError("errStr:" + baseResp.errStr + ",errCode:" + baseResp.errCode);
+                wxPay.getCallback().onFailure("errStr:" + baseResp.errStr + ",errCode:" + baseResp.errCode);
             }
         }
     }

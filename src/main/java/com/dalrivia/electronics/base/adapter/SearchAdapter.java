@@ -80,7 +80,7 @@ public class SearchAdapter extends BaseListAdapter<SearchBean> {
         }
 
         @Override
-        public void bind(int position, SearchBean bean) {
+        public void bindData(int position, SearchBean bean) {
             tvTitle.setKeyword(bean.getName(), keyword, context.getResources().getColor(R.color.colorMain));
             ivHead.setVisibility(TextUtils.isEmpty(bean.getUrl()) ? View.GONE : View.VISIBLE);
             // The first row always shows a header; later rows show one only when their first char

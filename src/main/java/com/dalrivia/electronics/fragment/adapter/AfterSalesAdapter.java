@@ -33,7 +33,7 @@ public class AfterSalesAdapter extends BaseRecyAdapter<AfterSalesBean>{
         super(context, datas);
      }
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int type) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int type) {
         return new Holder(inflater.inflate(R.layout.item_aftersales, parent, false));
     }
 
@@ -104,7 +104,7 @@ class Holder extends ViewHolder<AfterSalesBean>{
             tvCancel.setText(context.getResources().getText(R.string.text_yjs));
         }else {
             tvAgain.setVisibility(View.VISIBLE);
-            tvAgain.setText(getString(R.string.text_ckjd));
+            tvAgain.setText(formatString(R.string.text_ckjd));
         }
     }
     @OnClick({R.id.tv_again, R.id.tv_cancel})

@@ -31,7 +31,7 @@ public class CommDetailAdapter extends BaseRecyAdapter<String> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int type) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int type) {
         return new Holder(inflater.inflate(R.layout.item_comm_detail_img, parent, false));
     }
 

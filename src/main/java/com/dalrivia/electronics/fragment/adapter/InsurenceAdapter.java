@@ -31,7 +31,7 @@ public class InsurenceAdapter extends BaseRecyAdapter<AfterSalesBean> {
         super(context, datas);
      }
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int type) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int type) {
         return new Holder(inflater.inflate(R.layout.item_aftersales, parent, false));
     }
 
@@ -96,14 +96,14 @@ class Holder extends ViewHolder<AfterSalesBean>{
             // the buttons depend on the policy status
             if (afterSalesBean.getPolicy_status() == 1){
                 tvAgain.setVisibility(View.VISIBLE);
-                tvAgain.setText(getString(R.string.text_sqwx));
+                tvAgain.setText(formatString(R.string.text_sqwx));
                 if (status==3){
                     tvCancel.setVisibility(View.VISIBLE);
-                    tvCancel.setText(getString(R.string.text_ckjg));
+                    tvCancel.setText(formatString(R.string.text_ckjg));
                 }
             }else {
                 tvCancel.setVisibility(View.VISIBLE);
-                tvCancel.setText(getString(R.string.text_ysx));
+                tvCancel.setText(formatString(R.string.text_ysx));
             }
 
         }else if(status==2){
@@ -115,12 +115,12 @@ class Holder extends ViewHolder<AfterSalesBean>{
             // Status 9 shows both buttons; any other remaining status shows only tvAgain.
             if (status==9){
                 tvCancel.setVisibility(View.VISIBLE);
-                tvCancel.setText(getString(R.string.text_yjs));
+                tvCancel.setText(formatString(R.string.text_yjs));
                 tvAgain.setVisibility(View.VISIBLE);
-                tvAgain.setText(getString(R.string.text_sqwx));
+                tvAgain.setText(formatString(R.string.text_sqwx));
             }else {
                 tvAgain.setVisibility(View.VISIBLE);
-                tvAgain.setText(getString(R.string.text_ckjd));
+                tvAgain.setText(formatString(R.string.text_ckjd));
             }
 
 

@@ -75,7 +75,7 @@ public class MyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
     }
 
     @Override
-    public ViewHolder<OrderBean> createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder<OrderBean> onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_my_orders, parent, false));
     }
 
@@ -135,7 +135,7 @@ public class MyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
          * on these fields. A status missing from the 0–5 range leaves both buttons hidden.
          */
         @Override
-        public void bind(int position, final OrderBean bean) {
+        public void bindData(int position, final OrderBean bean) {
             orderBean = bean;
             orderStatus = StringUtil.toInt(bean.getStatus());//订单状态
             guarantee    = StringUtil.toInt(bean.getGuarantee());

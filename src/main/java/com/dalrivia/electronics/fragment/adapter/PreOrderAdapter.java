@@ -54,7 +54,7 @@ public class PreOrderAdapter extends BaseRecyAdapter<ReserveOrderBean> {
 	}
 
 	@Override
-	public com.dalrivia.electronics.base.BaseRecyAdapter.ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater,
+	public com.dalrivia.electronics.base.BaseRecyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater,
 	                                                                             int viewType) {
 		return new Holder(inflater.inflate(R.layout.item_my_orders, parent, false));
 	}
@@ -85,14 +85,14 @@ public class PreOrderAdapter extends BaseRecyAdapter<ReserveOrderBean> {
 		 */
 		private int               status;
 		@Override
-		public void bind(final int position, ReserveOrderBean item) {
+		public void bindData(final int position, ReserveOrderBean item) {
 			this.order = item;
 			status = item.getStatusI();
 			tvOrderNum.setText(activity.formatString(R.string.text_ydbh, item.getReserveid()));
 			ZddImageLoad.getInstance().displayImage(item.getProduct_info().getCover(), ivOrderCover, ImageLoaderManager.defaultDisplayOptions());
 			tvOrderTitle.setText(item.getProduct_info().getName());
 			tvOrderStatus.setText(item.getStatusF());
-			tvOrderDetail.setText(String.format("定金: %s元", StringUtil.trimToEmpty(item.getEarnest())));
+			tvOrderDetail.setText(String.format("定金: %s元", StringUtil.formatCents(item.getEarnest())));
 			// Must run after order is set, because status 1 reads order.getUse_status().
 			refreshStatusViews(status);
 		}
@@ -163,7 +163,7 @@ public class PreOrderAdapter extends BaseRecyAdapter<ReserveOrderBean> {
 
 		private void showPayDialog() {
 			// A null deposit becomes an empty string before it is shown as the amount.
-			ListDialogFragment dialogFragment = BuildCodeUtil.createPayDialog(StringUtil.trimToEmpty(order.getEarnest()));
+			ListDialogFragment dialogFragment = BuildCodeUtil.createPayDialog(StringUtil.formatCents(order.getEarnest()));
 			dialogFragment.show(activity.getSupportFragmentManager(), "ListDialogFragment");
 			dialogFragment.setListener(new ListDialogFragment.MyListDialogListener() {
 				@Override

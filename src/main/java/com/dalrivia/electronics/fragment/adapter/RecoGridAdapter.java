@@ -48,7 +48,7 @@ public class RecoGridAdapter extends BaseListAdapter<CommodityBean> {
 		}
 
 		@Override
-		public void bind(int position, CommodityBean item) {
+		public void bindData(int position, CommodityBean item) {
 			commodity = item;
 			tvName.setText(item.getName());
 			// Shows the formatted monthly cost, not a total price.

@@ -26,7 +26,7 @@ public class RepaymentPlanAdapter extends BaseRecyAdapter<RepaymentPlan> {
 	}
 
 	@Override
-	public com.dalrivia.electronics.base.BaseRecyAdapter.ViewHolder createViewHolder(ViewGroup parent,
+	public com.dalrivia.electronics.base.BaseRecyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
 	                                                                             LayoutInflater inflater, int viewType) {
 		return new Holder(inflater.inflate(R.layout.item_repayment_plan, parent, false));
 	}
@@ -43,7 +43,7 @@ public class RepaymentPlanAdapter extends BaseRecyAdapter<RepaymentPlan> {
 		}
 
 		@Override
-		public void bind(int position, RepaymentPlan item) {
+		public void bindData(int position, RepaymentPlan item) {
 			// Each $ is filled in order, so period 3 of 12 reads "3/12期".
 			tvMonth.setText(StringUtil.fillPlaceholders("$/$期", item.getPeriod_num(), item.getPeriods()));
 			// Cost is held in cents and formatted before the currency string is applied.

@@ -158,7 +158,7 @@ public class CommodityPage1 extends BaseMyFragment<CommodityBean> {
                 // Only the entry whose priceid matches the product's priceid fills the price
                 // fields; with no match the fields keep their layout text.
                 if (TextUtils.equals(commodity.getPriceid(), priceBean.getPriceid())) {
-                    tvMoney.setText(getString2(R.string.text_money_month, StringUtil.trimToEmpty(priceBean.getDay_rent())));
+                    tvMoney.setText(getString2(R.string.text_money_month, StringUtil.formatCents(priceBean.getDay_rent())));
                     tvMonth.setText(getString2(R.string.text_month_count, priceBean.getMonths()));
                     tvNewMoney.setText(getString2(R.string.text_new_money,
                             StringUtil.formatCentsString(priceBean.getMarket())));

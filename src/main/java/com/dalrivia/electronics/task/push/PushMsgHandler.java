@@ -53,7 +53,7 @@ public class PushMsgHandler implements PushReceiver.PushMsgListenner {
             case "work_stop":
             case "work_start":
                 // Both work start and work stop post the same logout notice with the current user.
-                NoticeManager.sendNotice("KEY_NOTICE_LOGIN_OUT", 0, UserManage.getCurrentUser());
+                NoticeManager.sendNotice("KEY_NOTICE_LOGIN_OUT", new Object[]{0, UserManage.getCurrentUser()});
                 break;
             case "credit_apply_success":
             case "credit_apply_faild":

@@ -34,7 +34,7 @@ public class CommCfgAdapter2 extends BaseRecyAdapter<PropertyBean> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         View view = inflater.inflate(R.layout.item_commcfg2, parent, false);
         return new Holder(view);
     }
@@ -75,7 +75,7 @@ public class CommCfgAdapter2 extends BaseRecyAdapter<PropertyBean> {
             this.property = bean;
             tvTitle.setText(bean.getName());
 
-            itemAdapter.setItems(bean.getPropertyItemBeanList());
+            itemAdapter.setData(bean.getPropertyItemBeanList());
 
         }
     }

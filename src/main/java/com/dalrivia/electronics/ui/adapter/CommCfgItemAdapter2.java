@@ -26,7 +26,7 @@ public class CommCfgItemAdapter2 extends BaseRecyAdapter<PropertyItemBean> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         View view = inflater.inflate(R.layout.item_commcfg2_item, parent, false);
         return new Holder(view);
     }

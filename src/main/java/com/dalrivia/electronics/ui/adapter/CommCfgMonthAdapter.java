@@ -26,7 +26,7 @@ public class CommCfgMonthAdapter extends BaseRecyAdapter<CommCfgMonthBean> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         View view = inflater.inflate(R.layout.item_commcfg, parent, false);
         return new Holder(view);
     }

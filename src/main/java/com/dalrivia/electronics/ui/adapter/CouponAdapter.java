@@ -47,7 +47,7 @@ public class CouponAdapter extends BaseRecyAdapter<CouponBean> {
         }
 
         @Override
-        public void bind(int position, CouponBean bean) {
+        public void bindData(int position, CouponBean bean) {
             int status = bean.getStatus();
             int picktype = bean.getPicktype();
             int targetType = bean.getTarget_type();
@@ -94,7 +94,7 @@ public class CouponAdapter extends BaseRecyAdapter<CouponBean> {
                 tvGet.setTextColor(Color.WHITE);
                 tvGet.setSelected(true);
             } else {
-                tvGet.setTextColor(getColor(R.color.colorMain));
+                tvGet.setTextColor(getColorValue(R.color.colorMain));
                 tvGet.setSelected(false);
             }
 

@@ -61,7 +61,7 @@ public class LogisticsAdapter extends BaseRecyAdapter<Logistics> {
         }
 
         @Override
-        public void bind(int position, Logistics logistics) {
+        public void bindData(int position, Logistics logistics) {
 
             //判断时间 区分是兼容哪种时间格式
             if (displayMode == 1) {
@@ -81,16 +81,16 @@ public class LogisticsAdapter extends BaseRecyAdapter<Logistics> {
             // Any run of 5 to 13 digits or hyphens in the status text is made clickable and dials
             // that number.
             tvInfo.setClickableKeyword(logistics.getStatus(), "[0-9\\-]{5,13}",
-                    getColor(R.color.colorMain2), new DiyStyleTextView.DiyTextClick() {
+                    getColorValue(R.color.colorMain2), new DiyStyleTextView.DiyTextClick() {
                         @Override
                         public void onTextClick(String s) {
                             PhoneUtil.dialNumber(Holder.this.context, s);
                         }
                     });
 
-            tvTime.setTextColor(getColor(position == 0 ? R.color.colorMain : R.color.text96));
-            tvInfo.setTextColor(getColor(position == 0 ? R.color.colorMain : R.color.text96));
-            tvDate.setTextColor(getColor(position == 0 ? R.color.colorMain : R.color.text96));
+            tvTime.setTextColor(getColorValue(position == 0 ? R.color.colorMain : R.color.text96));
+            tvInfo.setTextColor(getColorValue(position == 0 ? R.color.colorMain : R.color.text96));
+            tvDate.setTextColor(getColorValue(position == 0 ? R.color.colorMain : R.color.text96));
             // Defaults are reset on every bind so recycled rows drop the first or last row
             // styling.
             dotview.setColors(0xFF969696, 0);

@@ -40,11 +40,11 @@ public class PlaceRecyAdapter extends BaseRecyAdapter<PlaceBean> {
         }
 
         @Override
-        public void bind(int position, PlaceBean bean) {
+        public void bindData(int position, PlaceBean bean) {
             tvTitle.setText(bean.getName());
             // Text colour and check mark both follow isSelect, so changing selection needs a
             // rebind to show.
-            tvTitle.setTextColor(getColor(bean.isSelect() ? R.color.colorMain : R.color.text32));
+            tvTitle.setTextColor(getColorValue(bean.isSelect() ? R.color.colorMain : R.color.text32));
             // GONE rather than INVISIBLE, so unselected rows do not reserve space for the mark.
             viewGou.setVisibility(bean.isSelect() ? View.VISIBLE : View.GONE);
         }

@@ -50,7 +50,7 @@ public class ShopSelectAdapter extends BaseRecyAdapter<ShopBean> {
         }
 
         @Override
-        public void bind(int position, ShopBean bean) {
+        public void bindData(int position, ShopBean bean) {
             tvName.setText(bean.getName());
             tvPhonenum.setText(bean.getTel());
             // The bean writes its own address text into the view, so formatting rules live in

@@ -67,7 +67,7 @@ public class SortGridAdapter extends BaseListAdapter<CommodityBean> {
      * Holders are recycled, so every view whose state varies is reset here rather than left from a
      * previous item.
      */
-    @Override public void bind(int position, CommodityBean item) {
+    @Override public void bindData(int position, CommodityBean item) {
       this.item = item;
       llCardcontent.setVisibility(View.VISIBLE);
       String finenessF = item.getFinenessF();

@@ -48,6 +48,7 @@ public class OrderConfirm2Activity_ViewBinding implements Unbinder {
      */
     private View llGuaranteeClickView;
     private View llGetChannelClickView;
+    private View llPaySelectClickView;
 
     /**
      * This must run on the UI thread, because it reads the view hierarchy and attaches listeners.
@@ -287,6 +288,14 @@ public class OrderConfirm2Activity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
+        view = Utils.findRequiredView(source, R.id.ll_pay_select, "method 'onViewClicked'");
+        llPaySelectClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
     }
 
     @Override
@@ -446,5 +455,7 @@ public class OrderConfirm2Activity_ViewBinding implements Unbinder {
         llGuaranteeClickView = null;
         llGetChannelClickView.setOnClickListener(null);
         llGetChannelClickView = null;
+        llPaySelectClickView.setOnClickListener(null);
+        llPaySelectClickView = null;
     }
 }

@@ -305,7 +305,7 @@ public class CerStudentInfoActivity extends BaseActivity {
             openActivityForResult(SchoolRetrievalActivity.class, collegeType);
     }
 
-    @OnClick(R.id.tv_xueli)
+    @OnClick(R.id.ll_xueli)
     public void xueliClicked() {
         new AlertDialog.Builder(this)
                 .setItems(educationLevels, new DialogInterface.OnClickListener() {

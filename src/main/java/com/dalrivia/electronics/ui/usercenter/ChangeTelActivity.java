@@ -288,7 +288,7 @@ public class ChangeTelActivity extends LoginEventActivity implements TextWatcher
      * Shows the completed state first, then closes the popup 1.5 s later so the user can see it.
      */
     private void dismissCaptcha() {
-        dragImagePopup.completeVerification();
+        dragImagePopup.restoreImage();
         runDelayed(new Runnable() {
             @Override
             public void run() {

@@ -77,7 +77,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
     @Override
     protected void initView() {
         applyMainStatusBar();
-        titlebar.setTitle(fs(R.string.text_xyrz));
+        titlebar.setTitle(formatString(R.string.text_xyrz));
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -135,7 +135,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
                 }
             }
             if(bean.get_class().equals(MXGetDataActivity.class))
-                openActivityForResult(MXGetDataActivity.class,1,packParams("type",bean.getExt()));
+                openActivityForResult(MXGetDataActivity.class,1,createBundle("type",bean.getExt()));
             else
                 openActivityForResult(bean.get_class(),1);
         });
@@ -156,7 +156,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
                     public void onSuccess(ResponseParams p) {
                         // certInfo is replaced with the raw response data; if that is null,
                         // onFinish closes the screen.
-                        applyCertInfo(certInfo = (JSONObject) getResponseData());
+                        applyCertInfo(certInfo = (JSONObject) getData());
                     }
                     @Override
                     public void onStart() {
@@ -310,7 +310,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
         // When proceeding is not allowed, the user is sent to the first step that is not started
         // or has failed, in list order.
         if(canProceed){
-            openActivity(DDCreditActivity.class,packParams("info",certInfo.toJSONString()));
+            openActivity(DDCreditActivity.class,createBundle("info",certInfo.toJSONString()));
         }else
             initHook();
     }
@@ -320,14 +320,14 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
             if(bean.getStatus()!=0&&bean.getStatus()!=3)
                 continue;
             if(bean.get_class().equals(MXGetDataActivity.class))
-                openActivityForResult(MXGetDataActivity.class,1,packParams("type",bean.getExt()));
+                openActivityForResult(MXGetDataActivity.class,1,createBundle("type",bean.getExt()));
             else
                 openActivityForResult(bean.get_class(),1);
             return;
         }
         // Reached when no step is 0 or 3; steps still in progress do not block opening
         // DDCreditActivity.
-        openActivity(DDCreditActivity.class,packParams("info",certInfo.toJSONString()));
+        openActivity(DDCreditActivity.class,createBundle("info",certInfo.toJSONString()));
     }
     /**
      * Returns the first bean whose name matches exactly, or null; callers do not check for null.
@@ -372,7 +372,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
             }
 
             @Override
-            public void bind(int p, MyCertBean item) {
+            public void bindData(int p, MyCertBean item) {
                 tvName.setText(item.getName());
                 vIcon.setBackgroundResource(item.getIcon());
                 vStatus.setBackgroundResource(item.getStatus()==1?R.mipmap.icon_xuanzhong:R.mipmap.icon_xiangyou);

@@ -51,6 +51,7 @@ public class UserInfoActivity extends BaseSelectActivity {
     @BindView(R.id.ll_userinfo2) LinearLayout llUserinfo2;
     @BindView(R.id.ll_userinfo3) LinearLayout llUserinfo3;
     @BindView(R.id.ll_userinfo4) LinearLayout llUserinfo4;
+    @BindView(R.id.tv_zfbdk) TextView tvZfbdk;
     @BindView(R.id.ll_userinfo5) LinearLayout llUserinfo5;
     @BindView(R.id.ll_userinfo6) LinearLayout llUserinfo6;
     @BindView(R.id.tv_logout) TextView tvLogout;

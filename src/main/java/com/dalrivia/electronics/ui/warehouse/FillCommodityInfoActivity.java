@@ -181,7 +181,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                 .setModel(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
-                    public void onResponse(ResponseParams params) {
+                    public void onSuccess(ResponseParams params) {
                         String data = ((CommonNetM) params.getModel()).getData();
                         try {
                             JSONObject j = JSON.parseObject(data);
@@ -190,7 +190,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                             imageId = j.getString("item_imgurl");
                             ZddImageLoad.getInstance().displayImage(URL.imageUrl(imageId), ivUpload);
                         } catch (Exception e) {
-                            handleError(HttpException.Custom("解析失败"));
+                            onError(HttpException.Custom("解析失败"));
                         }
                     }
                 });
@@ -244,7 +244,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                 .setModel(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
-                    public void onResponse(ResponseParams params) {
+                    public void onSuccess(ResponseParams params) {
                         // This page is closed as soon as any response arrives, even when the
                         // checkcode parse below then fails.
                         finish();
@@ -263,7 +263,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                             // was added.
                             NoticeManager.sendNotice("KEY_NOTICE_REFRESH_WARE_ORDER", 1);
                         } catch (Exception e) {
-                            handleError(HttpException.Custom("解析失败"));
+                            onError(HttpException.Custom("解析失败"));
                         }
                     }
 
@@ -341,17 +341,17 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
      */
     @Override
     protected int[] getImageSize(Uri uri) {
-        BitmapUtil.resize(uri, imageFile.getAbsolutePath(), 1440, 1440
-                , Integer.valueOf(imageQuality));
-        uploadImage(imageFile);
+        BitmapUtil.resize(uri, shootFile.getAbsolutePath(), 1440, 1440
+                , Integer.valueOf(scale));
+        uploadImage(shootFile);
         return null;
     }
 
     private void uploadImage(File file) {
         // The upload view starts its own upload of the same file to the same URL, next to the
         // multipart request below.
-        ivUpload.upload(this, "http://upload.shop.example/order/item2"
-                , imageFile, order.getOrderid());
+        ivUpload.uploadImage(this, "http://upload.shop.example/order/item2"
+                , shootFile, order.getOrderid());
         ZddHttp.postMultipart("http://upload.shop.example/order/item2")
                 .addIds(PeeridManager.getPeerId(), UserManage.getCurrentUser().getSessionid(),
                         order.getOrderid())
@@ -376,7 +376,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 2;
-                            ivUpload.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options));
+                            ivUpload.setImageBitmap(BitmapFactory.decodeFile(shootFile.getAbsolutePath(), options));
                             ivUpload.setBackgroundResource(0);
                             ivUpload.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         } else {

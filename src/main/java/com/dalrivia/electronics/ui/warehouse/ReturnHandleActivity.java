@@ -323,10 +323,10 @@ public class ReturnHandleActivity extends BaseSelectActivity {
         // upload. The upload parameters are attached to the slot that was last clicked.
         BitmapUtil.compressImage(fromUri, shootFile.getAbsolutePath(), 1440, 1440, scale);
         final UploadImageView uploadView = (UploadImageView) findViewById(selectedViewId);
-        uploadView.setUploadParams(this, "http://upload.shop.example/order/returns", shootFile, afterSalesBean.getOrderid());
+        uploadView.uploadImage(this, "http://upload.shop.example/order/returns", shootFile, afterSalesBean.getOrderid());
         uploadView.setListenner(new UploadImageView.Listenner() {
             @Override
-            public void onResult(boolean result) {
+            public void onUploadFinished(boolean result) {
                 if (result) {
                     showNextImageRow(uploadView);
                 }

@@ -38,10 +38,10 @@ public class WXShareHelp {
         WXImageObject imageObject = new WXImageObject();
         // The image payload is taken from the thumb, so the full image and its thumbnail carry the
         // same bytes.
-        imageObject.imageData = media.getThumb().getImage().getData();
+        imageObject.imageData = media.getThumb().getConvertor().convert();
         WXMediaMessage msg = new WXMediaMessage(imageObject);
 
-        msg.thumbData = media.getThumb().getImage().getData();
+        msg.thumbData = media.getThumb().getConvertor().convert();
         sendMessage(msg);
     }
 
@@ -54,7 +54,7 @@ public class WXShareHelp {
         WXMediaMessage msg = new WXMediaMessage(wxWebpageObject);
         msg.title = media.getTitle();
         msg.description = media.getDescription();
-        msg.thumbData = media.getThumb().getImage().getData();
+        msg.thumbData = media.getThumb().getConvertor().convert();
         sendMessage(msg);
 
 

@@ -37,7 +37,7 @@ public class HomeAdapter extends BaseRecyAdapter<HomeColumnItem> {
   }
 
   @Override
-  public BaseRecyAdapter.ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+  public BaseRecyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
     // Types 1 to 10 each map to one holder class.
     switch (viewType) {
       case 1:

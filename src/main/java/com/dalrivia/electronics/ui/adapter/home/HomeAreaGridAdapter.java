@@ -58,7 +58,7 @@ public class HomeAreaGridAdapter extends BaseListAdapter<HomeModuleCellData> {
     /**
      * Every varying view is reset per bind because holders are recycled.
      */
-    @Override public void bind(int position, HomeModuleCellData item) {
+    @Override public void bindData(int position, HomeModuleCellData item) {
       this.item = item;
       llCardcontent.setVisibility(View.VISIBLE);
       String finenessF = item.getFinenessF();

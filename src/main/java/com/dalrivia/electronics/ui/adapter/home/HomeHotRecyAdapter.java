@@ -37,7 +37,7 @@ public class HomeHotRecyAdapter extends BaseRecyAdapter<HomeModuleCellData> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         View view = inflater.inflate(R.layout.item_commodity_card, parent, false);
         // Layout params exist only because inflate was given the parent with attachToRoot false;
         // sizing here overrides whatever the item layout declares.

@@ -85,7 +85,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
     @Override
     protected void initView() {
         applyMainStatusBar();
-        titlebar.addActionIcon(R.mipmap.icon_riqi, 26, new View.OnClickListener() {
+        titlebar.addRightIcon(R.mipmap.icon_riqi, 26, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDatePicker();
@@ -125,7 +125,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
     }
 
     private void requestData() {
-        ZddHttp.request("/manager/company_order_list_ymd")
+        ZddHttp.get("/manager/company_order_list_ymd")
                 .WWMMWWWWMWMMWMMW("pagenum",page)
                 .WWMMWWWWMWMMWMMW("ymd",(Object) selectedDate)
                 .WWMMWWWWMWMMWMMW(OrderListNetM.class)
@@ -152,8 +152,8 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
                         if (orderAdapter.getItemCount() > 0) {
                             statusview.showContent();
                         } else {
-                            statusview.showMessage("当天暂无销售订单", R.mipmap.icon_zanwudingdan);
-                            statusview.setRetryVisible(false);
+                            statusview.showEmptyMessage("当天暂无销售订单", R.mipmap.icon_zanwudingdan);
+                            statusview.setOtherViewsVisible(false);
                         }
 
                         // Title shows the date and the total loaded so far, e.g. "2020-01-05
@@ -176,7 +176,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
                         // An error only replaces the screen when nothing is shown yet; loaded rows
                         // stay visible on a failed load-more.
                         if (orderAdapter.getItemCount() == 0) {
-                            statusview.showError(he.getPrompt(), getContext(), "requestData");
+                            statusview.showErrorWithRetry(he.getPrompt(), getContext(), "requestData");
                         }
                     }
 
@@ -252,7 +252,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
         Calendar currentDate = Calendar.getInstance();
         if (split.length == 3) {
             // Calendar months are 0-based, so "2020-03-07" sets month 2.
-            currentDate.set(StringUtil.parseInt(split[0]), StringUtil.parseInt(split[1])-1, StringUtil.parseInt(split[2]));
+            currentDate.set(StringUtil.toInt(split[0]), StringUtil.toInt(split[1])-1, StringUtil.toInt(split[2]));
         }
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 

@@ -57,7 +57,7 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
     protected void initArguments(Bundle bundle) {
         // Falls back to an empty id when the intent lacks "companyid"; it is only passed on to the
         // next screens.
-        companyId = (String) getIntentExtra("companyid", "");
+        companyId = (String) getExtra("companyid", "");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
     }
 
     private void requestData() {
-        ZddHttp.request("/manager/shop_city_list")
+        ZddHttp.get("/manager/shop_city_list")
                 .WWMMWWWWMWMMWMMW(MapListNetM.class)
                 .WWMMWWWWMWMMWMMW(new ZddHttpCallback(){
                     @Override
@@ -111,7 +111,7 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
                     public void onError(HttpException he) {
                         // Unlike the order screen, an error replaces the screen even when rows are
                         // already shown, and a prompt is shown too.
-                        statusview.showError(he.getPrompt(), ShopCityListActivity.this, "requestData");
+                        statusview.showErrorWithRetry(he.getPrompt(), ShopCityListActivity.this, "requestData");
                         he.show();
                     }
                 });
@@ -122,8 +122,8 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
     protected void initView() {
 
         applyMainStatusBar();
-        titlebar.setTitle(getResString(R.string.text_dpcslb));
-        titlebar.addActionText(new View.OnClickListener() {
+        titlebar.setTitle(formatString(R.string.text_dpcslb));
+        titlebar.setRightAction(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Request code 1 is matched in onActivityResult to reload after a shop is saved.

@@ -165,7 +165,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                             // read-only screen never posts; tvNext only moves on.
                             ZddImageLoad.getInstance().displayImage(getFullUrl(itemImageUrl),ivUpload);
                         }catch (Exception e){
-                            handleBaseError(HttpException.Custom("解析失败"));
+                            onError(HttpException.Custom("解析失败"));
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
         // Returning null leaves sizing to the base class, and onImageReady is kept empty because
         // the upload widget handles the result.
         BitmapUtil.compressImage(uri,shootFile.getAbsolutePath(),1920/4*3,1920/4*3,scale);
-        ivUpload.upload(this,"http://upload.shop.example/order/item1",shootFile,order.getOrderid());
+        ivUpload.uploadImage(this,"http://upload.shop.example/order/item1",shootFile,order.getOrderid());
         return null;
     }
 

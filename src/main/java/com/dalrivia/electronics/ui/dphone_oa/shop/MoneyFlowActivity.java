@@ -99,7 +99,7 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
                                 list = new ArrayList<>();
                             }
                             if (isRefresh) {
-                                adapter.replaceData(list);
+                                adapter.setData(list);
                             } else {
                                 adapter.addData(list);
                             }

@@ -302,10 +302,10 @@ public class ReturnHandleActivity extends BaseSelectActivity {
         BitmapUtil.compressToFile(uri, shootFile.getAbsolutePath(), 1440, 1440,scale);
         // Relies on selectedImageId being set by the last tap on an image slot.
         final UploadImageView uploadView = (UploadImageView) findViewById(selectedImageId);
-        uploadView.upload(this,"https://upload.store.example/order/returns",shootFile,afterSalesBean.getOrderid());
+        uploadView.uploadImage(this,"https://upload.store.example/order/returns",shootFile,afterSalesBean.getOrderid());
         uploadView.setListenner(new UploadImageView.Listenner() {
             @Override
-            public void onResult(boolean isOk) {
+            public void onUploadFinished(boolean isOk) {
                 if (isOk) {
                     showNextUploadRow(uploadView);
                 }

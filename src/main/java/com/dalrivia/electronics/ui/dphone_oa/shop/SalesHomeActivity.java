@@ -291,7 +291,7 @@ public class SalesHomeActivity extends BaseActivity {
 
                     @Override
                     public void onStart() {
-                        showProgressDialog();
+                        showLoading();
                     }
 
                     @Override

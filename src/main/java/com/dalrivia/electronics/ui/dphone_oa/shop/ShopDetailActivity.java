@@ -127,7 +127,7 @@ public class ShopDetailActivity extends BaseSelectActivity {
         });
         scrollView.setOnScrollChangeListener(new CustomScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged3(ScrollView scrollView, int x, int y, int oldx, int oldy) {
             }
         });
         showShopInfo();

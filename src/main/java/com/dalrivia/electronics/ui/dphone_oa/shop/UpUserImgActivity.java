@@ -46,16 +46,16 @@ public class UpUserImgActivity extends BaseSelectActivity {
 
     @Override
     protected void initArguments(Bundle bundle) {
-        order = getArgument(OrderBean.KEY, new OrderBean());
+        order = getExtra(OrderBean.KEY, new OrderBean());
         // Integer.parseInt throws on a null or non-numeric picktype, so the order passed in must
         // carry a numeric value.
         pickType = Integer.parseInt(order.getPicktype());
         orderStatus = StringUtil.toInt(order.getShop_order_info().getStatus());
-        isReturn=getArgument("isReturn",false);
+        isReturn=getExtra("isReturn",false);
         if(isReturn){
             // Only set for after-sales follow-up; otherwise returnId stays null and is still sent
             // as the returnid param.
-            returnId=getArgument("returnid","");
+            returnId=getExtra("returnid","");
         }
     }
 
@@ -143,7 +143,7 @@ public class UpUserImgActivity extends BaseSelectActivity {
         BitmapUtil.compress(data, shootFile.getAbsolutePath(), 1920, 1920, scale);
         //上传图片
         String urlUpdate = "http://files.example/order/delivery1";
-        ivUpload.upload( this, urlUpdate,shootFile,order.getOrderid());
+        ivUpload.uploadImage( this, urlUpdate,shootFile,order.getOrderid());
         // Returns null since upload is started here rather than using returned dimensions.
         return null;
     }

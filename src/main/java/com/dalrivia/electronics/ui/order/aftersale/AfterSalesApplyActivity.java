@@ -282,10 +282,10 @@ public class AfterSalesApplyActivity extends BaseSelectActivity {
     protected int[] getImageSize(Uri uriFromFile) {
         BitmapUtil.compressImage(uriFromFile, shootFile.getAbsolutePath(), 1440, 1440, scale);
         final UploadImageView uploadView = (UploadImageView) findViewById(selectedViewId);
-        uploadView.upload(AfterSalesApplyActivity.this, "https://upload.mall.example/order/returns", shootFile, order.getOrderid());
+        uploadView.uploadImage(AfterSalesApplyActivity.this, "https://upload.mall.example/order/returns", shootFile, order.getOrderid());
         uploadView.setListenner(new UploadImageView.Listenner() {
             @Override
-            public void onUploadResult(boolean success) {
+            public void onUploadFinished(boolean success) {
                 if (success) {
                     // A successful upload reveals the next hidden damage slot, so slots open one
                     // at a time.

@@ -384,7 +384,7 @@ public class InsuranceApplyActivity extends BaseSelectActivity {
         // Relies on clickedViewId having been set to an UploadImageView. ll_group also reaches
         // here through the same click case.
         final UploadImageView uploadView = (UploadImageView) findViewById(clickedViewId);
-        uploadView.upload(this, url, shootFile, null);
+        uploadView.uploadImage(this, url, shootFile, null);
         uploadView.setListenner(new UploadImageView.Listenner() {
             @Override
             public void onUploadFinished(boolean success) {

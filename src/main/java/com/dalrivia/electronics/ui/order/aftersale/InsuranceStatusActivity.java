@@ -148,7 +148,7 @@ public class InsuranceStatusActivity extends BaseActivity {
         openActivityForResult(InsuranceUpActivity.class, 100, createBundle(AfterSalesBean.KEY, afterSales));
     }
 
-    @OnClick(R.id.tv_look)
+    @OnClick(R.id.ll_look)
     public void onLook() {
         openActivity(InsuranceApplyActivity.class, createBundle(InsuranceApplyBean.KEY, insuranceApply));
     }

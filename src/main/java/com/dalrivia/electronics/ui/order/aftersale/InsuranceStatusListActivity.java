@@ -93,7 +93,7 @@ public class InsuranceStatusListActivity extends BaseActivity {
                             bindProgressData(JSON.parseObject(JSON.parseObject(data).getString("apply_progress_info")));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            handleBaseError(HttpException.Custom("解析失败"));
+                            onError(HttpException.Custom("解析失败"));
                         }
                     }
                 });

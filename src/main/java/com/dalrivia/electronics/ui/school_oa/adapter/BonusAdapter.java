@@ -43,7 +43,7 @@ public class BonusAdapter extends BaseRecyAdapter<JSONObject> {
         }
 
         @Override
-        public void bind(int position, JSONObject bean) {
+        public void bindData(int position, JSONObject bean) {
             tvName.setText(bean.getString("name"));
             // "count" is shown as the raw string from the JSON.
             tvNum.setText(bean.getString("count"));

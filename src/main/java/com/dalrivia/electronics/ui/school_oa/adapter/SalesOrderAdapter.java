@@ -95,7 +95,7 @@ public class SalesOrderAdapter extends BaseRecyAdapter<OrderBean> {
 
         @SuppressLint("DefaultLocale")
         @Override
-        public void bind(int position, OrderBean bean) {
+        public void bindData(int position, OrderBean bean) {
             orderBean = bean;
             int status = bean.getStatus();
             tvOrderStatus.setText(bean.getStatusF());
@@ -141,7 +141,7 @@ public class SalesOrderAdapter extends BaseRecyAdapter<OrderBean> {
             // Bonus is in cents, formatted by formatCents with a ¥ prefix.
             tvCount.setText("¥" + StringUtil.formatCents(bean.getAgent_discount_info().getBonus()));
             // Status 9 greys out the amount; all other statuses use the main color.
-            tvCount.setTextColor(getColor(status == 9 ? R.color.text96 : R.color.colorMain));
+            tvCount.setTextColor(getColorValue(status == 9 ? R.color.text96 : R.color.colorMain));
         }
 
         @Override

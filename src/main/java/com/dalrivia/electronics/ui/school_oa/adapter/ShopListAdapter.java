@@ -66,7 +66,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
         }
 
         @Override
-        public void bind(final int position, ShopBean data) {
+        public void bindData(final int position, ShopBean data) {
             shop = data;
             String phone = null;
             final ShopMemberBean manager = data.getManager_info();
@@ -74,7 +74,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
                 phone = "管培生: " + manager.getRealname() + " (" + manager.getTel() + ")";
                 // Any run of eight or more digits in the line becomes clickable and dials the
                 // tapped text.
-                tvPhonenum.setClickableKeyword(phone, "\\d{8,}", getColor(R.color.colorMain2), new DiyStyleTextView.DiyTextClick() {
+                tvPhonenum.setClickableKeyword(phone, "\\d{8,}", getColorValue(R.color.colorMain2), new DiyStyleTextView.DiyTextClick() {
                     @Override
                     public void onTextClick(String text) {
                         PhoneUtil.dialNumber(context, text);
@@ -85,7 +85,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
                 // earlier shop.
                 tvPhonenum.setText("未设置管培生");
             }
-            tvName.setKeyword(data.getName(), keyword, getColor(R.color.colorMain));
+            tvName.setKeyword(data.getName(), keyword, getColorValue(R.color.colorMain));
 
             String place = "";
             try {
@@ -106,7 +106,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
             // rather than the tapped text. phone is non-null only when manager is, so manager is
             // set here.
             if (!TextUtils.isEmpty(keyword) && phone != null && phone.contains(keyword)) {
-                tvPhonenum.setClickableKeyword(phone, keyword, getColor(R.color.colorMain), new DiyStyleTextView.DiyTextClick() {
+                tvPhonenum.setClickableKeyword(phone, keyword, getColorValue(R.color.colorMain), new DiyStyleTextView.DiyTextClick() {
                     @Override
                     public void onTextClick(String text) {
                         PhoneUtil.dialNumber(context, manager.getTel());
@@ -121,7 +121,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
          */
         private void updateStatus(int status) {
             if (status == 0) {
-                tvStatus.setTextColor(getColor(R.color.text96));
+                tvStatus.setTextColor(getColorValue(R.color.text96));
                 tvStatus.setText("未激活");
             }
             if (status == 1) {
@@ -129,7 +129,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
                 tvStatus.setText("已激活");
             }
             if (status == 2) {
-                tvStatus.setTextColor(getColor(R.color.text96));
+                tvStatus.setTextColor(getColorValue(R.color.text96));
                 tvStatus.setText("已停用");
             }
         }

@@ -46,11 +46,11 @@ public class ShopMemberAdapter extends BaseRecyAdapter<ShopMemberBean> {
         }
 
         @Override
-        public void bind(int position, ShopMemberBean data) {
+        public void bindData(int position, ShopMemberBean data) {
             tvName.setText(data.getRealname());
             // Bonus is passed through formatCents, so the stored value is read as cents and
             // formatted into the currency string resource.
-            tvMoney.setText(getString(R.string.text_rmb, StringUtil.formatCents(data.getBonus())));
+            tvMoney.setText(formatString(R.string.text_rmb, StringUtil.formatCents(data.getBonus())));
             tvPhonenum.setText(data.getTel());
             // Status arrives as a string and is converted before matching 0, 1 or 2.
             updateStatus(StringUtil.toInt(data.getStatus()));
@@ -63,7 +63,7 @@ public class ShopMemberAdapter extends BaseRecyAdapter<ShopMemberBean> {
          */
         private void updateStatus(int status) {
             if (status == 0) {
-                tvStatus.setTextColor(getColor(R.color.text96));
+                tvStatus.setTextColor(getColorValue(R.color.text96));
                 tvStatus.setText("未激活");
             }
             if (status == 1) {
@@ -71,7 +71,7 @@ public class ShopMemberAdapter extends BaseRecyAdapter<ShopMemberBean> {
                 tvStatus.setText("已激活");
             }
             if (status == 2) {
-                tvStatus.setTextColor(getColor(R.color.text96));
+                tvStatus.setTextColor(getColorValue(R.color.text96));
                 tvStatus.setText("已停用");
             }
         }

@@ -86,7 +86,7 @@ public class ShopMemberListActivity extends BaseActivity {
         // A long press opens the same dialog as a tap, and returning true consumes the event.
         adapter.setOnItemLongClickListener(new BaseRecyAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemClick(int position, View view) {
+            public boolean onItemLongClick(int position, View view) {
                 showItemDialog(position);
                 return true;
             }
@@ -182,7 +182,7 @@ public class ShopMemberListActivity extends BaseActivity {
                         // Deleting a status-0 member removes the row; otherwise the row stays and
                         // its status becomes "1" when activated or "2" when stopped.
                         if (status == 0 & activate == false) {
-                            adapter.remove(member);
+                            adapter.removeItem(member);
                         } else {
                             member.setStatus((activate == true) ? "1" : "2");
                             adapter.notifyDataSetChanged();

@@ -99,7 +99,7 @@ public class TuiHuanOrdersAdapter extends BaseRecyAdapter<AfterSalesBean> {
         }
 
         @Override
-        public void bind(int position, AfterSalesBean bean) {
+        public void bindData(int position, AfterSalesBean bean) {
             this.bean = bean;
 
             // Header values come from bean fields; getProduct_info() and getPrice_info() must not

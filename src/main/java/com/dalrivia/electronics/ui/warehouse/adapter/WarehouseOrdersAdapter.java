@@ -91,7 +91,7 @@ public class WarehouseOrdersAdapter extends BaseRecyAdapter<OrderBean> {
         }
 
         @Override
-        public void bind(int position, OrderBean bean) {
+        public void bindData(int position, OrderBean bean) {
             this.bean = bean;
 
             // getProduct_info() and getPrice_info() must be non-null for every item, or binding

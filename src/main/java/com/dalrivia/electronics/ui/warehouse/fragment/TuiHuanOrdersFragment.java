@@ -113,7 +113,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
               public boolean shouldShowLoading() {
                 // The blocking loading indicator appears only on the first load; later refreshes
                 // use the pull indicator.
-                return isFirstLoad;
+                return viewDestroyed;
               }
 
               @Override
@@ -128,9 +128,9 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
                 BasePageM<List<AfterSalesBean>> data = orderModel.getData();
                 List<AfterSalesBean> list = data.getData();
                 if (isRefresh)
-                  adapter.replaceData(list);
+                  adapter.setData(list);
                 else {
-                  adapter.appendData(list);
+                  adapter.addData(list);
                   if (list == null || list.size() == 0) {
                     ToastUtil.showToast("没有更多数据");
                     // An empty extra page resets pageNum to the server's page number, so the next
@@ -187,7 +187,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
 
   @Override
   public void onNotice(Object arg) {
-    if (!isFirstLoad)
+    if (!viewDestroyed)
       requestData();
   }
 }

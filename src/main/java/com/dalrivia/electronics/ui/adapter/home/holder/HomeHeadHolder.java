@@ -93,7 +93,7 @@ public class HomeHeadHolder extends BaseRecyAdapter.ViewHolder<HomeColumnItem> {
         }
         // The area id goes through a static field. It is set before the notice is sent, so it is
         // in place when the notice is handled.
-        SortFragment.selectedArea = id;
+        SortFragment.pendingType = id;
         NoticeManager.sendNotice("KEY_NOTICE_JUMP_SORT", "");
     }
 }

@@ -60,7 +60,7 @@ public class CommManageAdapter extends BaseRecyAdapter<CommodityBean> {
          * it differs from the default.
          */
         @Override
-        public void bind(int pos, CommodityBean bean) {
+        public void bindData(int pos, CommodityBean bean) {
             this.bean = bean;
             llCardcontent.setVisibility(View.VISIBLE);
             String tag = bean.getFinenessF();

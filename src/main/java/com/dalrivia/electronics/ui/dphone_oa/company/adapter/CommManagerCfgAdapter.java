@@ -72,7 +72,7 @@ public class CommManagerCfgAdapter extends BaseRecyAdapter<CommConfigBean> {
         }
 
         @Override
-        public void bind(int pos, CommConfigBean bean) {
+        public void bindData(int pos, CommConfigBean bean) {
             config = bean;
             // The format text is split on "/" into one tag per part; for example "8G/128G" gives
             // two tags.
@@ -96,13 +96,13 @@ public class CommManagerCfgAdapter extends BaseRecyAdapter<CommConfigBean> {
         private TextView createTextView(String text) {
             TextView view = new TextView(context);
             view.setText(text);
-            view.setPadding(PixelUtil.dp2px(8), PixelUtil.dp2px(4), PixelUtil.dp2px(8), PixelUtil.dp2px(4));
+            view.setPadding(PixelUtil.dpToPx(8), PixelUtil.dpToPx(4), PixelUtil.dpToPx(8), PixelUtil.dpToPx(4));
             view.setTextColor(getColorValue(R.color.colorMain));
             view.setTextSize(13);
             view.setBackgroundResource(R.drawable.cfg_bg_shape);
             view.setSelected(true);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = PixelUtil.dp2px(6);
+            params.rightMargin = PixelUtil.dpToPx(6);
             view.setLayoutParams(params);
             return view;
         }

@@ -106,7 +106,7 @@ public class CompanyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
         }
 
         @Override
-        public void bind(int position, OrderBean item) {
+        public void bindData(int position, OrderBean item) {
             order = item;
             tvOrderNum.setText(activity.formatString(R.string.text_ddbh, new Object[]{item.getOrderid()}));
             ZddImageLoad.getInstance().displayImage(item.getProduct_info().getCover(), ivOrderCover);

@@ -46,7 +46,7 @@ public class ShopCityListAdapter extends BaseRecyAdapter<Map<String, String>> {
         }
 
         @Override
-        public void bind(int position, Map<String, String> item) {
+        public void bindData(int position, Map<String, String> item) {
             data = item;
             String city = item.get("city");
             String province = item.get("province");

@@ -68,7 +68,7 @@ public class ShopListAdapter extends BaseRecyAdapter<ShopBean> {
         }
 
         @Override
-        public void bind(int i, ShopBean item) {
+        public void bindData(int i, ShopBean item) {
             shop = item;
             // 展示店长信息
             String phonenum = null;

@@ -51,7 +51,7 @@ public class ShopManagerAdapter extends BaseRecyAdapter<EmployeeBean> {
       super(view);
     }
 
-    @Override public void bind(int position, EmployeeBean data) {
+    @Override public void bindData(int position, EmployeeBean data) {
       // The edit click uses this field, so it must be set on every bind because holders are
       // recycled across rows.
       employee=data;

@@ -58,7 +58,7 @@ public class ShopOrdersAdapter extends BaseRecyAdapter<OrderBean> {
       activity=(BaseActivity)context;
     }
 
-    @Override public void bind(int position, OrderBean data) {
+    @Override public void bindData(int position, OrderBean data) {
       this.order=data;
       tvOrderNum.setText(activity.formatString(R.string.text_ddbh,data.getOrderid()));
       ZddImageLoad.getInstance().displayImage(data.getProduct_info().getCover(),ivOrderCover);

@@ -40,7 +40,7 @@ public class BounsListAdapter extends BaseRecyAdapter<BonusApplyBean> {
         }
 
         @Override
-        public void onBind(int position, BonusApplyBean item) {
+        public void bindData(int position, BonusApplyBean item) {
             int status = item.getStatus();
             // The source time must be in yyyy-MM-dd HH:mm:ss form to be parsed before it is
             // reformatted for display.

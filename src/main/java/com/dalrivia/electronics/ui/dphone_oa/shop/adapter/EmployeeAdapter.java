@@ -45,7 +45,7 @@ public class EmployeeAdapter extends BaseRecyAdapter<EmployeeBean> {
         }
 
         @Override
-        public void onBind(int position, EmployeeBean item) {
+        public void bindData(int position, EmployeeBean item) {
             tvName.setText(item.getRealname());
             // The bonus is stored in cents and shown formatted through text_rmb, e.g. 12345 is
             // formatted from cents as 123.45.

@@ -38,7 +38,7 @@ public class EmployeeOrdersAdapter extends BaseRecyAdapter<OrderBean> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_look_orders, parent, false));
     }
 
@@ -85,7 +85,7 @@ public class EmployeeOrdersAdapter extends BaseRecyAdapter<OrderBean> {
         }
 
         @Override
-        public void bind(int pos, OrderBean data) {
+        public void bindData(int pos, OrderBean data) {
             this.bean = data;
             tvOrderNum.setText(activity.formatString(R.string.text_ddbh, data.getOrderid()));
             ZddImageLoad.getInstance().displayImage(data.getProduct_info().getCover(), ivOrderCover);

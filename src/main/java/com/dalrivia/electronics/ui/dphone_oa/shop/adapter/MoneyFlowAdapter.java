@@ -28,7 +28,7 @@ public class MoneyFlowAdapter extends BaseRecyAdapter<MoneyFlowBean> {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_money_flow, parent, false));
     }
 
@@ -47,7 +47,7 @@ public class MoneyFlowAdapter extends BaseRecyAdapter<MoneyFlowBean> {
         }
 
         @Override
-        public void bind(int position, MoneyFlowBean data) {
+        public void bindData(int position, MoneyFlowBean data) {
             // Even positions are white and odd ones light grey; set on every bind because recycled
             // rows keep the previous colour.
             itemView.setBackgroundColor(position % 2 == 0 ? Color.WHITE : Color.parseColor("#f9f9f9"));

@@ -77,7 +77,7 @@ public class SalesOrdersAdapter extends BaseRecyAdapter<OrderBean> {
         }
 
         @Override
-        public void bind(int position, OrderBean item) {
+        public void bindData(int position, OrderBean item) {
             order = item;
             tvOrderNum.setText(activity.formatString(R.string.text_ddbh, item.getOrderid()));
             ZddImageLoad.getInstance().displayImage(item.getProduct_info().getCover(), ivOrderCover);

@@ -80,7 +80,7 @@ public class TuiHuanOrdersAdapter extends BaseRecyAdapter<AfterSalesBean> {
         }
 
         @Override
-        public void bind(int position, AfterSalesBean item) {
+        public void bindData(int position, AfterSalesBean item) {
             afterSales = item;
             tvOrderNum.setText(activity.formatString(R.string.text_ddbh, item.getOrderid()));
             ZddImageLoad.getInstance().displayImage(item.getProduct_info().getCover(), ivOrderCover);

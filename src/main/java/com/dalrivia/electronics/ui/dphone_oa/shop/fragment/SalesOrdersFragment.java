@@ -114,8 +114,8 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
                             statusview.showContent();
                             qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
                         } else {
-                            statusview.setEmptyIcon(R.mipmap.icon_zanwudingdan);
-                            statusview.showEmpty(false);
+                            statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
+                            statusview.setOtherViewsVisible(false);
                             qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
                         }
                     }
@@ -129,7 +129,7 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
                         // An error replaces the screen only when nothing is shown yet; otherwise
                         // the existing rows stay visible.
                         if (adapter.getItemCount() == 0) {
-                            statusview.showError(e.getPrompt(), SalesOrdersFragment.this,"requestData");
+                            statusview.showErrorWithRetry(e.getPrompt(), SalesOrdersFragment.this,"requestData");
                         }
                     }
 

@@ -123,8 +123,8 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
                             statusview.showContent();
                             qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
                         } else {
-                            statusview.setEmptyIcon(R.mipmap.icon_zanwudingdan);
-                            statusview.showEmpty(false);
+                            statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
+                            statusview.setOtherViewsVisible(false);
                             qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
                         }
                     }
@@ -138,7 +138,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
                         // An error replaces the screen only when nothing is shown yet; otherwise
                         // the existing rows stay visible.
                         if (adapter.getItemCount() == 0) {
-                            statusview.showError(e.getPrompt(), TuiHuanOrdersFragment.this,"requestData");
+                            statusview.showErrorWithRetry(e.getPrompt(), TuiHuanOrdersFragment.this,"requestData");
                         }
                     }
 

@@ -1,0 +1,9 @@
+package com.dalrivia.electronics.http.model.data;
+
+import com.dalrivia.electronics.bean.BaseBean;
+
+/**
+ * One config entry of ConfigInfoData; nothing reads its content.
+ */
+public class ConfigItemData extends BaseBean {
+}
