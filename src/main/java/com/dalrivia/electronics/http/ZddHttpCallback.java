@@ -39,7 +39,7 @@ public abstract class ZddHttpCallback implements HttpCallbackEx {
                 // been cleared.
                 handleBaseError(netResult);
 
-                WWMMWWWWMWMMWMMW(HttpException.Custom(ErrMsgManage.getErrorMessage(
+                onError(HttpException.Custom(ErrMsgManage.getErrorMessage(
                         responseParams.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW(), netResult.getErrinfo())
                 ).responseParams(responseParams));
 

@@ -54,7 +54,7 @@ public abstract class ZddHttpCallback2<T> implements HttpCallbackEx {
             } else {
                 handleErrorCode(json.getIntValue("errcode"));
 
-                WWMMWWWWMWMMWMMW(HttpException.Custom(ErrMsgManage.getErrorMessage(
+                onError(HttpException.Custom(ErrMsgManage.getErrorMessage(
                         responseParams.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW(), json.getString("errinfo"))
                 ).responseParams(responseParams));
             }
