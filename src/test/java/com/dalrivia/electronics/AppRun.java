@@ -18,6 +18,10 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import com.dalrivia.electronics.bean.User;
+import com.dalrivia.electronics.bean.UserInfo;
+import com.dalrivia.electronics.manage.UserManage;
+
 /**
  * What the tests and the launcher share: the backend stand-in on its data, the main looper run
  * until the app's background requests are answered, and the screen as text.
@@ -35,6 +39,30 @@ public class AppRun {
             }
         }
         return backend;
+    }
+
+    /**
+     * A user session as the login screens keep it (UserManage), with the role type of the me tab
+     * (0 renter, 1 salesman, 2 warehouse keeper, 3 company manager, 4 region manager, 5 shop).
+     * The app's statics outlive a test, so each test sets the session it needs.
+     */
+    public static User login(int type) {
+        UserInfo info = new UserInfo();
+        info.setUserid("100086");
+        info.setNickname("林晓");
+        info.setTel("13812345678");
+        info.setType(type);
+        User user = new User();
+        user.setSessionid("session-100086");
+        user.setToken("token-100086");
+        user.setUsername("13812345678");
+        user.setUserInfo(info);
+        UserManage.setCurrentUser(user);
+        return user;
+    }
+
+    public static void logout() {
+        UserManage.clearUser();
     }
 
     /** Runs the main looper until cond holds or ms have passed; returns whether it held. */
@@ -77,10 +105,12 @@ public class AppRun {
         }
     }
 
-    /** Opens the next activity the given one started. */
+    /** Opens the next screen of the app that the given one started (system screens are passed over). */
     public static Activity openNext(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : open(next);
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) return open(next);
+        }
+        return null;
     }
 
     /** The shown texts of the view tree, in order. */
