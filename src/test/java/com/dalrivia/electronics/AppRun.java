@@ -142,4 +142,86 @@ public class AppRun {
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb, all);
         }
     }
+
+    /** The app's start: the launcher activity, opened as the system opens it. */
+    public static Activity launch() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The intent of the given screen among those the activity started since the last call (others are passed over), or null. */
+    public static Intent started(Activity from, Class<?> screen) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
+    /** Clicks the first visible view showing text, or its nearest clickable parent; false if none. */
+    public static boolean clickText(View root, String text) {
+        for (View v = findText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v.hasOnClickListeners()) return v.performClick();
+        return false;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps a row of the list in the dialog shown last (list dialogs, AlertDialog items). */
+    public static void pickInDialog(int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(v));
+        while (!((v = views.poll()) instanceof android.widget.ListView))
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        ((android.widget.ListView) v).performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last request the backend stand-in got for a path such as "/store/info", or null. */
+    public static BackendServer.Request lastRequest(String path) {
+        BackendServer.Request last = null;
+        for (BackendServer.Request r : backend().requests()) if (r.path.equals(path)) last = r;
+        return last;
+    }
+
+    /** The me tab of the app's start (the splash it opens passed over). */
+    public static Activity meTab() {
+        Activity main = launch();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        main.findViewById(R.id.tab2).performClick();
+        settle(300);
+        return main;
+    }
+
+    /** Answers hostAndPath from its file in stubs/backend-data again, after a test's own answer. */
+    public static void restore(String hostAndPath) throws IOException {
+        backend().answer(hostAndPath, new String(java.nio.file.Files.readAllBytes(new File("stubs/backend-data/" + hostAndPath + ".json").toPath()), "UTF-8"));
+    }
+
+    /** Clicks the view with the id, then lets the main looper run (ButterKnife drops a second click in the same frame). */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the EditText with the id, then lets lists lay out again. */
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        settle(60);
+    }
+
+    /** Taps the view with the id in the dialog shown last, once the dialog is laid out. */
+    public static void clickInDialog(int id) {
+        settle(100);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle(50);
+    }
 }

@@ -1,20 +1,40 @@
 package com.dalrivia.electronics.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalrivia.electronics.AppRun;
+import com.dalrivia.electronics.R;
+import com.dalrivia.electronics.bean.CommodityBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.nio.file.Paths;
+
+import backend.BackendServer;
+
+import org.song.refreshlayout.QSRefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MainActivityTest {
 
     @BeforeClass
@@ -22,14 +42,107 @@ public class MainActivityTest {
         AppRun.backend();
     }
 
-    @Test
-    public void startsFromLauncher() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+    private static Intent launchIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity main = AppRun.open(launch);
-        AppRun.settle(3000);
-        System.out.println(AppRun.backend().requests());
-        System.out.println(AppRun.tree(main.getWindow().getDecorView()));
-        assertTrue(main instanceof MainActivity);
+    }
+
+    /** The launcher screen and the splash it opens on top, started back to back as the system does. */
+    private static Activity[] start() {
+        Activity main = Robolectric.buildActivity(MainActivity.class, launchIntent()).setup().get();
+        Intent splash = started(main, SplashActivity.class);
+        return new Activity[]{main, Robolectric.buildActivity(SplashActivity.class, splash).setup().get()};
+    }
+
+    /** Runs the clock until the splash closes; whether its time-out was still waiting then. */
+    private static boolean closedBeforeTimeOut(Activity activity) {
+        SplashActivity splash = (SplashActivity) activity;
+        AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.isFinishing();
+        }, 10000);
+        assertTrue(splash.isFinishing());
+        return splash.handler.hasCallbacks(splash.jumpRunnable);
+    }
+
+    @Test
+    public void splashClosesWhenHomeHasLoaded() {
+        AppRun.logout();
+        Activity[] screens = start();
+        assertTrue(screens[0] instanceof MainActivity);
+        // here the first answer may come before the splash listens: a pull on the home list asks again
+        ((QSRefreshLayout) screens[0].findViewById(R.id.qsRefreshLayout)).startRefresh(true);
+        // the home tab's notice ends the splash before its time-out
+        assertTrue(closedBeforeTimeOut(screens[1]));
+    }
+
+    @Test
+    public void splashClosesOnTimeOutWhenHomeFails() throws Exception {
+        BackendServer backend = AppRun.backend();
+        backend.answer("app.rental.example/common/home_data", "{\"errcode\":500,\"errinfo\":\"busy\",\"data\":{}}");
+        try {
+            assertFalse(closedBeforeTimeOut(start()[1]));
+        } finally {
+            backend.answer("app.rental.example/common/home_data", new String(Files.readAllBytes(
+                    Paths.get("stubs/backend-data/app.rental.example/common/home_data.json")), "UTF-8"));
+        }
+    }
+
+    @Test
+    public void homeShowsModulesAndACellOpensItsProduct() {
+        Activity main = AppRun.open(launchIntent());
+        String texts = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("热门推荐"));
+        assertTrue(texts, texts.contains("华为 Mate 60 Pro 256G"));
+
+        View name = find(main.getWindow().getDecorView(), "Apple iPhone 15 128G");
+        ((View) name.getParent()).performClick();
+        assertEquals("1001", ((CommodityBean) started(main, CommodityActivity.class).getSerializableExtra("KEY_COMMODITY")).getProductid());
+    }
+
+    @Test
+    public void categoryTabListsBrandsAndProducts() {
+        Activity main = AppRun.open(launchIntent());
+        main.findViewById(R.id.tab1).performClick();
+        AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("小米 14 12+256G"), 3000);
+        String texts = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("全部品牌"));
+        assertTrue(texts, texts.contains("Apple iPhone 14 128G"));
+        assertTrue(AppRun.backend().requests().stream().anyMatch(r -> r.path.equals("/product/list") && r.params.containsKey("type")));
+    }
+
+    @Test
+    public void meTabShowsTheUserOrSendsToLogin() {
+        AppRun.login(0);
+        Activity main = AppRun.open(launchIntent());
+        main.findViewById(R.id.tab2).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("林晓"), 3000));
+
+        AppRun.logout();
+        Activity out = AppRun.open(launchIntent());
+        out.findViewById(R.id.tab2).performClick();
+        AppRun.settle(200);
+        out.findViewById(R.id.ll_login).performClick();
+        started(out, LoginActivity.class);
+        assertFalse(AppRun.texts(out.getWindow().getDecorView()).contains("林晓"));
+    }
+
+    /** The intent of the given screen among those the activity started. */
+    private static Intent started(Activity from, Class<?> screen) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }
