@@ -440,7 +440,7 @@ public class CerNameTempActivity extends BaseSelectActivity {
         return URL.imageUrl(imageUrl);
     }
 
-    private class MyListener implements ImageLoadingListener {
+    static class MyListener implements ImageLoadingListener {
         ImageView imageView;
 
         MyListener(ImageView imageView) {

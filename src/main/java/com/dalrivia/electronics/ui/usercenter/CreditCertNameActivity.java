@@ -82,7 +82,8 @@ public class CreditCertNameActivity extends BaseSelectActivity {
 
     @Override
     protected void initData() {
-
+        locationTask = new AMapLocationTask(getApplication());
+        askPermissions(locationRequestCode, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     @Override
@@ -192,8 +193,8 @@ public class CreditCertNameActivity extends BaseSelectActivity {
                     edName.setText(realName);
                     edNumber.setText(idCardNumber);
                     edDate.setText(bean.getIdcard_date());
-                    ZddImageLoad.getInstance().loadImage(getUrl(frontImage = bean.getIdcard_front()), new CerNameActivity.MyListener(ivFront));
-                    ZddImageLoad.getInstance().loadImage(getUrl(backImage = bean.getIdcard_back()), new CerNameActivity.MyListener(ivBack));
+                    ZddImageLoad.getInstance().loadImage(getUrl(frontImage = bean.getIdcard_front()), new CerNameTempActivity.MyListener(ivFront));
+                    ZddImageLoad.getInstance().loadImage(getUrl(backImage = bean.getIdcard_back()), new CerNameTempActivity.MyListener(ivBack));
 
                     // Status 1 means the record is approved. The fields stay TYPE_NULL from
                     // initView, and readOnly blocks re-picking either card image. Any other status

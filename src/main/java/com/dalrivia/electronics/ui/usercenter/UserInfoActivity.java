@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseSelectActivity {
                 openActivity(BankCardListActivity.class);
                 break;
             case R.id.ll_userinfo7:
-                openActivityForResult(CerNameActivity.class, 1);
+                openActivityForResult(CerNameTempActivity.class, 1);
                 break;
             case R.id.ll_userinfo9:
                 openActivity(CreditCertActivity.class);
