@@ -224,4 +224,36 @@ public class AppRun {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
         settle(50);
     }
+
+    /** Like waitFor, but moves the looper's clock on as well (waitFor's idle() can leave an HTTP answer queued). */
+    public static boolean until(Callable<Boolean> cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        try {
+            while (!cond.call()) {
+                if (System.currentTimeMillis() > end) return false;
+                settle(30);
+            }
+            return true;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** ButterKnife's click guard is static: a test that ends right after a click leaves later clicks blocked. */
+    public static void clicksReady() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** As started, waiting up to ms while the app's answers come in. */
+    public static Intent startedWithin(Activity from, Class<?> screen, long ms) {
+        Intent[] got = {null};
+        waitFor(() -> (got[0] = started(from, screen)) != null, ms);
+        return got[0];
+    }
 }
