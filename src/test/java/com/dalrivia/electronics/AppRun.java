@@ -95,6 +95,7 @@ public class AppRun {
 
     /** Starts the activity an intent names, as the system would. */
     public static Activity open(Intent intent) {
+        clicksReady();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();

@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config;
  * Starts the app as a user would: the backend stand-in on its data (system property backend.data,
  * default stubs/backend-data), then the manifest's launcher activity under Robolectric, and prints
  * what the screen shows. System property launch.activity (e.g. .ui.CommodityActivity) opens that
- * screen next, with the string extras of launch.extras (key=value,key=value).
+ * screen next, with the string extras of launch.extras (key=value,key=value); launch.login=TYPE
+ * starts with a logged-in user of that role type (see AppRun.login).
  * Run: mvn -q test -Dtest=LaunchApp [-Dlaunch.activity=... -Dlaunch.extras=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,8 @@ public class LaunchApp {
     @Test
     public void launch() {
         Application app = RuntimeEnvironment.getApplication();
+        String login = System.getProperty("launch.login", "");
+        if (!login.isEmpty()) AppRun.login(Integer.parseInt(login));
         Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity main = AppRun.open(start);
         Activity splash = AppRun.openNext(main);
