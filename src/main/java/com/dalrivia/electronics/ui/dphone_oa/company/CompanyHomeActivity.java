@@ -136,7 +136,7 @@ public class CompanyHomeActivity extends BaseActivity {
         tvName.setText(manager.getRealname() + " " + manager.getTel());
         // getCompany_info() is not checked, so a manager without company info fails here.
         tvShop.setText(manager.getCompany_info().getName());
-        tvMoney.setText(StringUtil.getFormattedString(manager.getBonusI()));
+        tvMoney.setText(StringUtil.formatCents(manager.getBonusI()));
     }
 
     @OnClick({R.id.ll_tixian, R.id.ll_shop, R.id.ll_jianli, R.id.ll_manage, R.id.ll_ddgl, R.id.tv_shop})
