@@ -117,6 +117,7 @@ public class MainActivityTest {
         Activity main = AppRun.open(launchIntent());
         main.findViewById(R.id.tab2).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("林晓"), 3000));
+        AppRun.settle(500);// the tab's other answers in, before the user leaves
 
         AppRun.logout();
         Activity out = AppRun.open(launchIntent());
