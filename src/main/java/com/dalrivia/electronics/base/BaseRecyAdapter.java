@@ -34,7 +34,8 @@ public abstract class BaseRecyAdapter<T> extends RecyclerView.Adapter<BaseRecyAd
         this.context = context;
         // Kept and changed in place, as BaseListAdapter does, so a caller's list stays the same.
         this.data = data == null ? new ArrayList<T>() : data;
-        inflater = LayoutInflater.from(context);
+        // A null context (CommDetailAdapter) takes its inflater from the parent when rows are made.
+        inflater = context == null ? null : LayoutInflater.from(context);
     }
 
     public abstract ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType);
@@ -52,7 +53,7 @@ public abstract class BaseRecyAdapter<T> extends RecyclerView.Adapter<BaseRecyAd
                 }
             };
         }
-        final ViewHolder holder = onCreateViewHolder(parent, inflater, viewType);
+        final ViewHolder holder = onCreateViewHolder(parent, inflater != null ? inflater : LayoutInflater.from(parent.getContext()), viewType);
         holder.adapter = this;
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -83,8 +84,9 @@ public abstract class BaseRecyAdapter<T> extends RecyclerView.Adapter<BaseRecyAd
         return data.size() + footers.size();
     }
 
+    // No item at the position gives null (PopSelectConfigActivity.initHook relies on it).
     public T getItem(int position) {
-        return data.get(position);
+        return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     public void setData(List<T> data) {

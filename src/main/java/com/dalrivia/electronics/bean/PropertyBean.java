@@ -108,7 +108,7 @@ public class PropertyBean extends ItemData{
         while(iterator.hasNext()){
           // String.valueOf turns a null field into "null", which then fails the match unless the
           // item id is that text.
-          if(!TextUtils.equals(p.getItemid(), String.valueOf(ReflectionUtil.getOrSetField(iterator.next(),getItemid()))))iterator.remove();
+          if(!TextUtils.equals(p.getItemid(), String.valueOf((Object) ReflectionUtil.getOrSetField(iterator.next(),getItemid()))))iterator.remove();
         }
         return list;
     }
