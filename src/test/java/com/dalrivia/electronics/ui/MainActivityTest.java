@@ -112,20 +112,25 @@ public class MainActivityTest {
     }
 
     @Test
-    public void meTabShowsTheUserOrSendsToLogin() {
+    public void meTabShowsTheUser() {
         AppRun.login(0);
         Activity main = AppRun.open(launchIntent());
         main.findViewById(R.id.tab2).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("林晓"), 3000));
-        AppRun.settle(500);// the tab's other answers in, before the user leaves
+        AppRun.settle(500);// the tab's other answers in while the user is there
+    }
 
+    @Test
+    public void meTabSendsALoggedOutUserToLogin() {
+        AppRun.login(0);
+        AppRun.settle(500);// answers to earlier tests' screens land while their user is there
         AppRun.logout();
-        Activity out = AppRun.open(launchIntent());
-        out.findViewById(R.id.tab2).performClick();
+        Activity main = AppRun.open(launchIntent());
+        main.findViewById(R.id.tab2).performClick();
         AppRun.settle(200);
-        out.findViewById(R.id.ll_login).performClick();
-        started(out, LoginActivity.class);
-        assertFalse(AppRun.texts(out.getWindow().getDecorView()).contains("林晓"));
+        main.findViewById(R.id.ll_login).performClick();
+        started(main, LoginActivity.class);
+        assertFalse(AppRun.texts(main.getWindow().getDecorView()).contains("林晓"));
     }
 
     /** The intent of the given screen among those the activity started. */
