@@ -20,7 +20,7 @@ public class ShopMemberBean extends BaseBean {
     private int bonus;
     private int bonus2;
     private String alipay_account;
-    private ShopBean school_info;
+    private ShopBean school_info = new ShopBean();
 
     public String getAgentid() {
         return agentid;

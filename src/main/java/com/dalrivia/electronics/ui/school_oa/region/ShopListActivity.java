@@ -54,8 +54,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
     RelativeLayout rlSearch;
 
     /**
-     * Backing list handed to the adapter at construction; the search filter copies from it, so it
-     * must hold the full unfiltered set.
+     * The full unfiltered set from the server; the search filter copies from it.
      */
     List<ShopBean> shopList = new ArrayList<>();
     ShopListAdapter shopAdapter;
@@ -105,7 +104,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
                 .WWMMWWWWMWMMWMMW(new ZddHttpCallback2<List<ShopBean>>() {
                     @Override
                     public void onSuccess(List<ShopBean> shopBeans) {
-                        shopAdapter.setData(shopBeans);
+                        shopAdapter.setData(shopList = shopBeans);
                         if (shopAdapter.getItemCount() > 0) {
                             statusview.showContent();
                         } else {
