@@ -83,7 +83,7 @@ public class RegionTest {
         String info = "{\"userid\":\"300\",\"tel\":\"13900000004\",\"nickname\":\"区经理\",\"type\":4}";
         AppRun.backend().answer("app.rental.example/common/login", OK + "{\"sessionid\":\"s300\",\"token\":\"t300\",\"username\":\"13900000004\",\"userInfo\":" + info + "}}");
         AppRun.backend().answer("app.rental.example/user/info", OK + info + "}");
-        AppRun.backend().answer("app.rental.example/partner/info", OK + "{\"partnerid\":\"p1\",\"areaid\":\"a1\",\"realname\":\"赵强\",\"tel\":\"13900000004\",\"bonus\":\"123456\"}}");
+        AppRun.backend().answer("app.rental.example/partner/info", OK + "{\"partnerid\":\"p1\",\"areaid\":\"a1\",\"realname\":\"赵强\",\"tel\":\"13900000004\",\"bonus\":\"123456\",\"area_info\":{\"areaName\":\"湖北省武汉市\"}}}");
         Activity main = AppRun.launch();
         AppRun.click(main, R.id.tab2);
         AppRun.settle(300);
@@ -101,6 +101,7 @@ public class RegionTest {
         assertTrue(home instanceof RegionHomeActivity);
         assertTrue(AppRun.waitFor(() -> texts(home).contains("赵强 13900000004"), 3000));
         assertEquals("1234.56", text(home, R.id.tv_money));
+        assertEquals("湖北省武汉市", text(home, R.id.tv_shop));
         AppRun.click(home, R.id.ll_shop);
         Intent next = shadowOf(home).peekNextStartedActivity();
         assertEquals("a1", next.getStringExtra("areaid"));

@@ -1,13 +1,16 @@
 package com.dalrivia.electronics.ui.school_oa.bean;
 
 /**
- * Holds only an area name; it has no setter, so the field is filled from outside, for example by
- * JSON parsing, or stays null.
+ * Holds only an area name, filled by JSON parsing.
  */
 public class AreaInfo {
     private String areaName;
 
     public String getAreaName() {
         return areaName;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
     }
 }
