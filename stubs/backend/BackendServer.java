@@ -89,13 +89,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-        if (url().equals(System.getProperty("zdd.backend")))
-            System.clearProperty("zdd.backend");
-    }
-
     /**
      * The requests so far, oldest first.
      */

@@ -48,10 +48,6 @@ public class QSRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final int triggerDistance;
 
-    public QSRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public QSRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

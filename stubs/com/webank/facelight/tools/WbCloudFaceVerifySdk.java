@@ -46,37 +46,13 @@ public class WbCloudFaceVerifySdk {
     }
 
     public static class InputData implements Serializable {
-        public final String userName;
-        public final String idType;
-        public final String idNo;
-        public final String orderNo;
-        public final String clientIp;
-        public final String gps;
-        public final String openApiAppId;
-        public final String openApiAppVersion;
-        public final String openApiNonce;
-        public final String openApiUserId;
         public final String sign;
-        public final FaceVerifyStatus.Mode verifyMode;
-        public final String keyLicence;
 
         public InputData(String userName, String idType, String idNo, String orderNo, String clientIp,
                          String gps, String openApiAppId, String openApiAppVersion, String openApiNonce,
                          String openApiUserId, String sign, FaceVerifyStatus.Mode verifyMode,
                          String keyLicence) {
-            this.userName = userName;
-            this.idType = idType;
-            this.idNo = idNo;
-            this.orderNo = orderNo;
-            this.clientIp = clientIp;
-            this.gps = gps;
-            this.openApiAppId = openApiAppId;
-            this.openApiAppVersion = openApiAppVersion;
-            this.openApiNonce = openApiNonce;
-            this.openApiUserId = openApiUserId;
             this.sign = sign;
-            this.verifyMode = verifyMode;
-            this.keyLicence = keyLicence;
         }
     }
 }

@@ -67,10 +67,6 @@ public interface HttpCallbackEx extends HttpCallback {
     }
 
     default void onSuccess(ResponseParams responseParams) {
-        onResponse(responseParams);
-    }
-
-    default void onResponse(ResponseParams responseParams) {
     }
 
     default void onError(HttpException e) {

@@ -23,7 +23,6 @@ public abstract class BaseRecyAdapter<T> extends RecyclerView.Adapter<BaseRecyAd
     // Footer view types run up from here, clear of the subclasses' own types.
     private static final int TYPE_FOOTER = Integer.MIN_VALUE;
 
-    protected Context context;
     protected LayoutInflater inflater;
     protected List<T> data;
     private List<View> footers = new ArrayList<>();
@@ -31,7 +30,6 @@ public abstract class BaseRecyAdapter<T> extends RecyclerView.Adapter<BaseRecyAd
     private OnItemLongClickListener onItemLongClickListener;
 
     public BaseRecyAdapter(Context context, List<T> data) {
-        this.context = context;
         // Kept and changed in place, as BaseListAdapter does, so a caller's list stays the same.
         this.data = data == null ? new ArrayList<T>() : data;
         // A null context (CommDetailAdapter) takes its inflater from the parent when rows are made.

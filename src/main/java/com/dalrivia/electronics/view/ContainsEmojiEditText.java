@@ -13,10 +13,6 @@ import com.dalrivia.electronics.util.ToastUtil;
  */
 public class ContainsEmojiEditText extends EditText {
 
-    public ContainsEmojiEditText(Context context) {
-        this(context, null);
-    }
-
     public ContainsEmojiEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -18,10 +18,6 @@ public class StateButton extends Button {
     private boolean isRound;
     private GradientDrawable[] drawables;
 
-    public StateButton(Context context) {
-        this(context, null);
-    }
-
     public StateButton(Context context, AttributeSet attrs) {
         this(context, attrs, R.attr.buttonStyle);
     }

@@ -14,10 +14,6 @@ import android.widget.EditText;
 public class CustomEditText extends EditText implements TextWatcher {
     private Drawable clearDrawable;
 
-    public CustomEditText(Context context) {
-        this(context, null);
-    }
-
     public CustomEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

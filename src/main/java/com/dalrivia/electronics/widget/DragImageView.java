@@ -33,10 +33,6 @@ public class DragImageView extends View {
     private RectF rect = new RectF();
     private final float trackHeight;
 
-    public DragImageView(Context context) {
-        this(context, null);
-    }
-
     public DragImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackHeight = 44 * getResources().getDisplayMetrics().density;

@@ -23,7 +23,7 @@ public class ContainsEmojiEditTextTest {
     // the address field of the shop forms
     @Test
     public void typedEmojiIsRefusedWithAHint() {
-        ContainsEmojiEditText edit = new ContainsEmojiEditText(RuntimeEnvironment.getApplication());
+        ContainsEmojiEditText edit = new ContainsEmojiEditText(RuntimeEnvironment.getApplication(), null);
         edit.getText().append("科技园1号");
         edit.getText().append("好\uD83D\uDE00");
         ShadowLooper.idleMainLooper();

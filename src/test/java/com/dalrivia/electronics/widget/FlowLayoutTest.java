@@ -29,7 +29,7 @@ public class FlowLayoutTest {
 
     @Test
     public void tagsWrapOntoLines() {
-        TagFlowLayout flow = new TagFlowLayout(RuntimeEnvironment.getApplication());
+        TagFlowLayout flow = new TagFlowLayout(RuntimeEnvironment.getApplication(), null);
         flow.setPadding(4, 2, 4, 2);
         // tags of {width, height}
         flow.setAdapter(new TagAdapter<int[]>(Arrays.asList(new int[]{50, 20}, new int[]{50, 30}, new int[]{30, 20}, new int[]{80, 20})) {

@@ -33,7 +33,7 @@ public class SideBarTest {
 
     @Test
     public void touchedLetterIsReportedAndShownWhileDown() {
-        SideBar bar = new SideBar(RuntimeEnvironment.getApplication());
+        SideBar bar = new SideBar(RuntimeEnvironment.getApplication(), null);
         TextView dialog = new TextView(RuntimeEnvironment.getApplication());
         final List<String> letters = new ArrayList<>();
         bar.setTextView(dialog);

@@ -17,13 +17,8 @@ public class TagFlowLayout extends FlowLayout {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
     private int maxSelectCount = -1;
-
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +34,6 @@ public class TagFlowLayout extends FlowLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

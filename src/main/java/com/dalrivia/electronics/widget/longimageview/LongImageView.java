@@ -10,10 +10,6 @@ import android.view.View;
  */
 public class LongImageView extends View {
 
-    public LongImageView(Context context) {
-        super(context);
-    }
-
     public LongImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

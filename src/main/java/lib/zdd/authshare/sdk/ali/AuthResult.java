@@ -5,13 +5,11 @@ import android.text.TextUtils;
 import java.util.Map;
 
 /**
- * Alipay's auth answer: resultStatus, memo, and result holding "key=value&..." pairs.
+ * Alipay's auth answer: resultStatus, and result holding "key=value&..." pairs.
  */
 public class AuthResult {
 
     private String resultStatus;
-    private String result;
-    private String memo;
     private String resultCode;
     private String authcode;
     private String openid;
@@ -23,8 +21,7 @@ public class AuthResult {
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) return;
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        String result = rawResult.get("result");
         if (TextUtils.isEmpty(result)) return;
         for (String pair : result.split("&")) {
             int i = pair.indexOf('=');
@@ -43,14 +40,6 @@ public class AuthResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getResultCode() {
