@@ -51,8 +51,7 @@ public class H5ActivityTest {
         main.findViewById(R.id.ll_phone).performClick();
         Activity service = WebRun.openStarted(main, MeCustomerServiceActivity.class);
         service.findViewById(R.id.ll_online).performClick();
-        AppRun.waitFor(() -> shadowOf(service).peekNextStartedActivity() != null, 5000);
-        return (H5Activity) WebRun.openStarted(service, H5Activity.class);
+        return (H5Activity) AppRun.open(AppRun.startedWithin(service, H5Activity.class, 5000));
     }
 
     @Test
