@@ -52,9 +52,13 @@ public class BankCardBindActivityTest {
         AppRun.backend().answer("app.rental.example/bankcard/verfy", OK);
         Activity list = BankCardListActivityTest.fromProfile();
         AppRun.click(list, R.id.tv_post);
-        AppRun.waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null, 3000);
-        ShadowActivity.IntentForResult toBind = shadowOf(list).getNextStartedActivityForResult();
-        Activity bind = AppRun.open(toBind.intent);
+        Intent[] toBind = {null};
+        AppRun.waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; toBind[0] == null && (r = shadowOf(list).getNextStartedActivityForResult()) != null; )
+                if (r.intent.getComponent().getClassName().equals(BankCardBindActivity.class.getName())) toBind[0] = r.intent;
+            return toBind[0] != null;
+        }, 3000);
+        Activity bind = AppRun.open(toBind[0]);
         assertTrue(bind instanceof BankCardBindActivity);
         assertFalse(bind.findViewById(R.id.ed_code).isShown());
 
@@ -81,7 +85,7 @@ public class BankCardBindActivityTest {
         assertEquals("b-9", verify.params.get("bankcardid"));
 
         long lists = BankCardListActivityTest.count("/bankcard/list");
-        shadowOf(list).receiveResult(toBind.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        shadowOf(list).receiveResult(toBind[0], shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         assertTrue(AppRun.waitFor(() -> BankCardListActivityTest.count("/bankcard/list") > lists, 3000));
     }
 
