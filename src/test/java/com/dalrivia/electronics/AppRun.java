@@ -180,8 +180,10 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         View v = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(v));
-        while (!((v = views.poll()) instanceof android.widget.ListView))
+        while (!((v = views.poll()) instanceof android.widget.ListView)) {
+            if (v == null) throw new AssertionError("the dialog shows no list");
             for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
         ((android.widget.ListView) v).performItemClick(null, row, row);
         shadowOf(Looper.getMainLooper()).idle();
     }

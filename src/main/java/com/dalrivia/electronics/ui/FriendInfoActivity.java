@@ -1,6 +1,7 @@
 package com.dalrivia.electronics.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -68,7 +69,7 @@ public class FriendInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Users who already have an inviter only get a close button; others may add this person.
-        if (UserManage.getCurrentUser().getUserInfo().getInvite_userid() == null) {
+        if (TextUtils.isEmpty(UserManage.getCurrentUser().getUserInfo().getInvite_userid())) {
             btnOk.setText("添加为我的推荐人");
         } else {
             btnOk.setText("关闭");
@@ -101,7 +102,7 @@ public class FriendInfoActivity extends BaseActivity {
     public void onViewClicked() {
         // The inviter check is repeated at click time, so a set value turns the button into a
         // close action.
-        if (UserManage.getCurrentUser().getUserInfo().getInvite_userid() != null) {
+        if (!TextUtils.isEmpty(UserManage.getCurrentUser().getUserInfo().getInvite_userid())) {
             finish();
         } else {
             ZddHttp.post("/user/invite").addParam("invite_userid", qrcodeBean.getUserid()).responseType(MapNetM.class).execute(new ZddHttpCallback() {

@@ -106,6 +106,8 @@ public class HomeFragment extends BaseFragment implements ListScrollView.OnScrol
     @Override
     protected void initData() {
         adapter = new HomeAdapter(getActivity(), columnItems);
+        View headerView = layoutInflater.inflate(R.layout.item_bottom_text, recyclerView, false);
+        adapter.addFooter(headerView);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -194,11 +196,6 @@ public class HomeFragment extends BaseFragment implements ListScrollView.OnScrol
      * module, in config order.
      */
     private void buildColumns(HomeInfoData data) {
-        // A footer is added each time this runs, so after a cache build and a network build the
-        // adapter is handed two footers.
-        View headerView = layoutInflater.inflate(R.layout.item_bottom_text, recyclerView, false);
-        adapter.addFooter(headerView);
-
         columnItems.clear();
 
         // Type 1 is the head column that holds the banners.
@@ -245,12 +242,10 @@ public class HomeFragment extends BaseFragment implements ListScrollView.OnScrol
     @Override
     public void onStart() {
         super.onStart();
-        // firstLoad is never set to false before this return, so the refresh below does not run
-        // from here.
         if (firstLoad) {
+            firstLoad = false;
             return;
         }
-        firstLoad = false;
         qsRefreshLayout.startRefresh(true);
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import com.dalrivia.electronics.manage.QrcodeManage;
 import com.dalrivia.electronics.manage.SPManager;
 import com.dalrivia.electronics.manage.UserManage;
 import com.dalrivia.electronics.manage.ZddImageLoad;
+import com.dalrivia.electronics.pop.PopInput;
 import com.dalrivia.electronics.ui.dphone_oa.company.CompanyHomeActivity;
 import com.dalrivia.electronics.ui.dphone_oa.shop.SalesHomeActivity;
 import com.dalrivia.electronics.ui.order.MyOrdersActivity;
@@ -519,6 +521,11 @@ public class MeFragment extends LoginEventFragment implements PermissionListener
 
     @OnClick(2131230996)
     public void onViewClicked() {
+        // A typed web address (or the clipboard's) opens in the in-app browser.
+        MeFragment$6 urlListener = new MeFragment$6();
+        urlListener.fragment = this;
+        PopInput.newInstance("打开网址", "", "确定", InputType.TYPE_CLASS_TEXT, urlListener)
+                .show(getActivity().getFragmentManager(), "PopInput");
     }
 
 }

@@ -49,8 +49,12 @@ public class ShopsTest {
         answer("/manager/info", CompanyHomeTest.MANAGER);
     }
 
-    /** Company home → 门店列表 → the city row → its shops. */
     static Activity cityShops() {
+        return cityShops(SHOPS);
+    }
+
+    /** Company home → 门店列表 → the city row → its shops. */
+    static Activity cityShops(String shopList) {
         answer("/manager/shop_city_list", "[{\"province\":\"440000\",\"city\":\"440300\",\"total\":\"2\"}]");
         Activity home = CompanyHomeTest.home();
         OaRun.shows(home, "达瑞通讯");
@@ -58,7 +62,7 @@ public class ShopsTest {
         Activity cities = AppRun.openNext(home);
         assertTrue(OaRun.shows(cities, "广东省深圳市"));
         assertTrue(OaRun.texts(cities).contains("2"));
-        answer("/manager/shop_city_list", SHOPS);
+        answer("/manager/shop_city_list", shopList);
         click(OaRun.row((RecyclerView) cities.findViewById(R.id.recyclerview), 0));
         Activity shops = AppRun.openNext(cities);
         assertTrue(shops instanceof ShopList2Activity);
@@ -107,6 +111,26 @@ public class ShopsTest {
         assertTrue(OaRun.texts(orders).contains("南山旗舰店-销售订单"));
         assertEquals("s1", sent("/manager/company_order_list").params.get("shopid"));
         assertEquals("1", sent("/manager/company_order_list").params.get("pagenum"));
+    }
+
+    @Test
+    public void aDeletedPendingShopLeavesTheLists() {
+        String pending = SHOPS.replace("\"status\":2", "\"status\":0");
+        answer("/manager/shop_close", "\"\"");
+        answer("/manager/shop_list", pending);
+        Activity all = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("companyid", "c1"));
+        Activity city = cityShops(pending);
+        assertTrue(OaRun.shows(all, "福田小店"));
+        // the reloads after the delete fail: the rows are what the delete left
+        OaRun.fail("/manager/shop_list", 500, "服务繁忙");
+        OaRun.fail("/manager/shop_city_list", 500, "服务繁忙");
+        for (Activity shops : new Activity[]{all, city}) {
+            RecyclerView list = shops.findViewById(R.id.recyclerview);
+            click(OaRun.row(list, 1));
+            OaRun.choose(2);// 编辑店铺, 激活, 删除
+            assertEquals("s2", sent("/manager/shop_close").params.get("shopid"));
+            assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 1, 3000));
+        }
     }
 
     @Test

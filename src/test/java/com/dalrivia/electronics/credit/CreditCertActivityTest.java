@@ -118,6 +118,24 @@ public class CreditCertActivityTest {
     }
 
     @Test
+    public void aSalariedUserWithCarrierDoneMayApplyAndSeesEachStepOnce() {
+        String steps = "{\"life_status\":1,\"base_status\":1,\"base_valid\":true,\"face_status\":1,\"carrier_status\":1,"
+                + "\"carrier_valid\":true,\"chsi_status\":0,\"credit_status\":0}";
+        String life = "{\"realname\":\"王五\",\"type\":1,\"status\":1}";
+        hub(steps, life);
+        AppRun.until(() -> AppRun.lastRequest("/user/life_info") != null, 3000);
+        AppRun.settle(200);
+        // the second visit starts from the kept type of the user
+        Activity hub = hub(steps, life);
+        TextView next = hub.findViewById(R.id.tv_next);
+        assertTrue(AppRun.until(() -> AppRun.lastRequest("/user/life_info") != null && "恭喜完成认证,点击申请额度".equals(next.getText().toString()), 3000));
+        String texts = AppRun.texts(hub.getWindow().getDecorView());
+        assertEquals(texts, texts.indexOf("运营商授权(工薪)"), texts.lastIndexOf("运营商授权(工薪)"));
+        AppRun.click(hub, R.id.tv_next);
+        assertNotNull(AppRun.started(hub, DDCreditActivity.class));
+    }
+
+    @Test
     public void allDoneOpensTheCreditResultAndANoticeReloads() {
         Activity hub = hub("{\"life_status\":1,\"base_status\":1,\"base_valid\":true,\"face_status\":1,\"taobao_status\":1,"
                 + "\"taobao_valid\":true,\"credit_status\":2,\"credit_value\":50000}", "{}");

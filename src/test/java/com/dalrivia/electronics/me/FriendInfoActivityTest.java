@@ -42,7 +42,7 @@ public class FriendInfoActivityTest {
     static Activity scanFriend(String inviter) {
         AppRun.login(0);
         AppRun.backend().answer("app.rental.example/user/info", "{\"errcode\":0,\"data\":{\"userid\":\"100086\",\"tel\":\"13812345678\""
-                + ",\"invite_userid\":" + (inviter == null ? "null" : "\"" + inviter + "\"") + "}}");
+                + (inviter == null ? "" : ",\"invite_userid\":\"" + inviter + "\"") + "}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         AppRun.backend().answer("app.rental.example/user/invite_info", "{\"errcode\":0,\"data\":{\"nickname\":\"小周\",\"avatar\":\"\"}}");
         Activity main = AppRun.meTab();

@@ -94,6 +94,22 @@ public class AddressTest {
     }
 
     @Test
+    public void anAddressSavedWithoutANewAreaKeepsItsAreaText() {
+        AppRun.backend().answer("app.rental.example/user/address_save", "{\"errcode\":0,\"data\":{\"addressid\":\"a1\"}}");
+        Activity confirm = OrderConfirmTest.openConfirm();
+        OrderConfirmTest.channel(confirm, 0);
+        AppRun.clicksReady();
+        confirm.findViewById(R.id.iv_edit).performClick();
+        Activity edit = AppRun.openNext(confirm);
+        ((EditText) edit.findViewById(R.id.ed_place)).setText("天河路3号");
+        assertTrue(AppRun.clickText(edit.getWindow().getDecorView(), "保存"));
+        AppRun.until(() -> edit.isFinishing(), 3000);
+        BackendServer.Request save = OrderConfirmTest.last("/user/address_save");
+        assertEquals("天河路3号", save.params.get("place"));
+        assertEquals("广东省广州市天河区", save.params.get("address"));
+    }
+
+    @Test
     public void incompleteAddressIsRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("KEY_ADDRESS", new AddressBean());
         Activity edit = AppRun.open(intent);

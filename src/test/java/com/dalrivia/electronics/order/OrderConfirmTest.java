@@ -161,6 +161,22 @@ public class OrderConfirmTest {
     }
 
     @Test
+    public void insuranceBoxDecidesTheInsurance() {
+        Activity confirm = openConfirm(data("order/cost_calc2.json").replace("\"activity_info\"",
+                "\"insurance_info\":{\"title\":\"意外保障\",\"free_value\":14900},\"activity_info\""));
+        channel(confirm, 0);
+        CheckBox insurance = confirm.findViewById(R.id.cb_baoxian);
+        assertTrue(insurance.isChecked());
+        assertEquals("1", last("/order/cost_calc2").params.get("insurance_buy"));
+        insurance.setChecked(false);
+        assertTrue(AppRun.until(() -> "0".equals(last("/order/cost_calc2").params.get("insurance_buy")), 3000));
+        insurance.setChecked(true);
+        assertTrue(AppRun.until(() -> "1".equals(last("/order/cost_calc2").params.get("insurance_buy")), 3000));
+        submit(confirm, "{\"errcode\":0,\"data\":{\"orderid\":\"o3\",\"guarantee\":\"4\"}}");
+        assertEquals("1", last("/order/submit2").params.get("insurance_buy"));
+    }
+
+    @Test
     public void nothingToPayGoesToPaidStatus() {
         Activity confirm = openConfirm(data("order/cost_calc2.json").replace("\"total_cost\":29900", "\"total_cost\":0"));
         channel(confirm, 0);

@@ -63,6 +63,7 @@ public class ShopDetailTest {
 
     @Test
     public void managerPicksThePlaceOnTheMap() {
+        OaRun.grantCamera();
         Activity detail = detail();
         click(detail, R.id.tv_edit);
         assertEquals("请点击地图确定位置", ShadowToast.getTextOfLatestToast());
@@ -79,6 +80,15 @@ public class ShopDetailTest {
         assertEquals(picked, sent("/shop/save").params.get("location"));
         assertEquals("s1", sent("/shop/save").params.get("shopid"));
         assertTrue(AppRun.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+
+        // a cover changed next keeps the new place
+        answer("upload.storeapp.example/shop/cover", "{\"imageid\":\"c9\",\"filepath\":\"shop/c9.jpg\"}");
+        click(detail, R.id.iv_cover);
+        OaRun.choose(0);
+        OaRun.photo(detail);
+        OaRun.photo(detail);
+        assertEquals("shop/c9.jpg", sent("/shop/save").params.get("imgurl"));
+        assertEquals(picked, sent("/shop/save").params.get("location"));
     }
 
     @Test

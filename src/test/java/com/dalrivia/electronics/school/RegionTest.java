@@ -135,10 +135,23 @@ public class RegionTest {
         AppRun.pickInDialog(0);// 已激活: 编辑店铺, 停用
         assertEquals("上线状态不能编辑", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(list).peekNextStartedActivity() == null);
+        int closes = count("/partner/school_close");
         tapRow(list, 1);
         AppRun.pickInDialog(1);
-        assertTrue(AppRun.waitFor(() -> AppRun.lastRequest("/partner/school_close") != null, 3000));
+        assertTrue(AppRun.waitFor(() -> count("/partner/school_close") > closes, 3000));
         assertEquals("s2", AppRun.lastRequest("/partner/school_close").params.get("schoolid"));
+    }
+
+    @Test
+    public void aDeletedSchoolLeavesTheList() {
+        Activity list = schoolList();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        AppRun.backend().answer("app.rental.example/partner/school_list", "{\"errcode\":500,\"errinfo\":\"服务繁忙\"}");
+        tapRow(list, 0);
+        AppRun.pickInDialog(2);// 未激活: 编辑店铺, 激活, 删除
+        assertTrue(AppRun.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertEquals("s1", AppRun.lastRequest("/partner/school_close").params.get("schoolid"));
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -223,6 +236,23 @@ public class RegionTest {
         int n = 0;
         for (backend.BackendServer.Request r : AppRun.backend().requests()) if (r.path.equals(path)) n++;
         return n;
+    }
+
+    @Test
+    public void anEditedSchoolKeepsItsAddress() {
+        // a province the area dictionary names, so the form shows its region
+        AppRun.backend().answer("app.rental.example/partner/school_list", SCHOOLS.replace("\"province\":\"42\"", "\"province\":\"440000\",\"city\":\"440100\""));
+        Activity list = schoolList();
+        tapRow(list, 0);
+        AppRun.pickInDialog(0);
+        Activity save = AppRun.openNext(list);
+        AppRun.type(save, R.id.ed_name, "东湖大学二店");
+        AppRun.backend().answer("app.rental.example/partner/school_agent_save", OK + "{}}");
+        AppRun.click(save, R.id.tv_get);
+        assertTrue(AppRun.waitFor(save::isFinishing, 3000));
+        java.util.Map<String, String> sent = AppRun.lastRequest("/partner/school_agent_save").params;
+        assertEquals("东湖大学二店", sent.get("name"));
+        assertEquals("[\"湖北 武汉\",\"东湖路1号\"]", sent.get("full_place"));
     }
 
     @Test

@@ -114,6 +114,7 @@ public class ShopHomeTest {
     public void promotionCodesCarryAgentAndRatio() {
         Activity home = home(MEMBER);
         AppRun.click(home, R.id.ll_qrcode);
+        AppRun.pickInDialog(0);// APP优惠二维码, 支付宝推广二维码, 微信推广二维码
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(picker, NumberPicker.class).setValue(3);// 1.5%
         AppRun.clickText(picker, "确定");
@@ -126,6 +127,25 @@ public class ShopHomeTest {
         assertEquals(15, code.getIntValue("agent_discount_ratio"));
         assertTrue(AppRun.texts(pop.getDialog().getWindow().getDecorView()).contains("【王磊专属推广】"));
         pop.dismiss();
+
+        for (int type = 1; type <= 2; type++) {
+            AppRun.settle(600);// taps closer than 500 ms are dropped
+            AppRun.click(home, R.id.ll_qrcode);
+            AppRun.pickInDialog(type);
+            picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            find(picker, NumberPicker.class).setValue(2);// 1.0%
+            AppRun.clickText(picker, "确定");
+            AppRun.settle(100);
+            pop = (DialogFragment) home.getFragmentManager().findFragmentByTag("PopQrCode");
+            String url = pop.getArguments().getString("qrcode");
+            if (type == 1) {
+                assertEquals("易租-支付宝推广二维码\n【王磊专属推广】", pop.getArguments().getString("tips"));
+                assertTrue(url, url.startsWith("alipays://") && url.contains("agent_g1") && url.contains("agent_discount_ratio%3D10"));
+            } else {
+                assertEquals("https://wxmp.campusrent.example/index?come_from=agent_g1&agent_discount_ratio=10", url);
+            }
+            pop.dismiss();
+        }
 
         AppRun.settle(600);// taps closer than 500 ms are dropped
         AppRun.click(home, R.id.iv_qrcode);

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalrivia.electronics.AppRun;
 import com.dalrivia.electronics.R;
+import com.dalrivia.electronics.base.BaseRecyAdapter;
 import com.dalrivia.electronics.bean.CommodityBean;
 
 import org.junit.BeforeClass;
@@ -101,6 +103,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeTabReloadsOnReturnAndEndsWithOneFooter() {
+        Activity main = AppRun.open(launchIntent());
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        assertTrue(AppRun.until(() -> AppRun.texts(main.getWindow().getDecorView()).contains("热门推荐"), 3000));
+        long loads = AppRun.backend().requests().stream().filter(r -> r.path.equals("/common/home_data")).count();
+        main.findViewById(R.id.tab2).performClick();
+        AppRun.settle(200);
+        main.findViewById(R.id.tab0).performClick();
+        assertTrue(AppRun.until(() -> AppRun.backend().requests().stream().filter(r -> r.path.equals("/common/home_data")).count() > loads, 3000));
+        AppRun.settle(300);
+        int footers = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            if (((BaseRecyAdapter<?>) list.getAdapter()).getItem(i) == null) footers++;
+        assertEquals(1, footers);
+    }
+
+    @Test
     public void categoryTabListsBrandsAndProducts() {
         Activity main = AppRun.open(launchIntent());
         main.findViewById(R.id.tab1).performClick();
@@ -118,6 +137,17 @@ public class MainActivityTest {
         main.findViewById(R.id.tab2).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main.getWindow().getDecorView()).contains("林晓"), 3000));
         AppRun.settle(500);// the tab's other answers in while the user is there
+    }
+
+    @Test
+    public void meTabOpensATypedWebAddress() {
+        AppRun.login(0);
+        Activity main = AppRun.meTab();
+        AppRun.click(main, R.id.iv_bg);
+        android.app.DialogFragment pop = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("PopInput");
+        ((TextView) pop.getDialog().findViewById(R.id.ed_text)).setText("m.rental.example/act");
+        pop.getDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals("http://m.rental.example/act", started(main, ZddH5Activity.class).getStringExtra("url"));
     }
 
     @Test

@@ -91,9 +91,9 @@ public class AddressActivity extends BaseActivity {
         addressBean.setPlace(edPlace.getText().toString());
         addressBean.setRealname(edName.getText().toString());
         addressBean.setTel(edPhonenum.getText().toString());
-        // Names are only set by the picker; for an existing address never re-picked, each is null
-        // and this becomes "null null null null".
-        address = provinceName + " " + cityName + " " + countyName + " " + townName;
+        // The picker sets the names' text; a region not picked again keeps the loaded text.
+        if (address == null)
+            address = addressBean.getAddress();
         ZddHttp.post("/user/address_save")
                 .addParam("sessionid", (Object) UserManage.getCurrentUser().getSessionid())
                 .addParam("addressid", (Object) addressBean.getAddressid())
@@ -156,6 +156,7 @@ public class AddressActivity extends BaseActivity {
                     cityName = data.getStringExtra("city_name");
                     countyName = data.getStringExtra("county_name");
                     townName = data.getStringExtra("town_name");
+                    address = provinceName + " " + cityName + " " + countyName + " " + townName;
                     addressBean.setProvince(province);
                     addressBean.setCity(city);
                     addressBean.setCounty(county);

@@ -1311,12 +1311,11 @@ public class OrderConfirm2Activity extends BaseActivity {
             }
         }
 
-        // After the first change the insurance_buy value sent becomes 0 instead of 1.
         if (insuranceChecked)
             cbBaoxian.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    insuranceBuyValue = 0;
+                    insuranceBuyValue = isChecked ? 1 : 0;
                     refreshCost();
                 }
             });

@@ -59,7 +59,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
     int creditStatus;
     boolean canProceed;
     /**
-     * Defaults to 2, so until applyCerName reads a type, the carrier status is what lets the user
+     * Defaults to 2, so until applyCerName reads a type, the chsi status is what lets the user
      * proceed.
      */
     int certType = 2;
@@ -171,8 +171,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
                 });
     }
     /**
-     * Rebuilds certList from the server flags. All six steps are added here, and applyCerName
-     * later adds one of the carrier or chsi rows to the adapter a second time.
+     * Rebuilds certList from the server flags: all six steps.
      */
     private void applyCertInfo(JSONObject jo){
         certInfo = jo;
@@ -272,14 +271,6 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
             SPManager.put("SPKEY_CERNAME_CACHE",JSON.toJSONString(bean));
             if(bean.getType()!=0) {
                 certType = bean.getType();
-                MyCertBean item;
-                if(certType==1){
-                    item = findCertByName("运营商授权(工薪)");
-                    certAdapter.addItem(item);
-                }else if(certType==2){
-                    item = findCertByName("学信网授权(学生)");
-                    certAdapter.addItem(item);
-                }
             }
             // When a real name exists but life_status is still 0, the row is shown as failed (3),
             // so initHook picks it up.
@@ -290,13 +281,13 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
             }
         }
 
-        // Salaried users may proceed once chsi is certified and students once carrier is
-        // certified, so each type is unlocked by the other type's row.
+        // Salaried users may proceed once carrier is certified and students once chsi is
+        // certified.
         if(certType==1){
-            if(certInfo.getIntValue("chsi_status")==1)
+            if(certInfo.getIntValue("carrier_status")==1)
                 canProceed = true;
         }else if(certType==2){
-            if(certInfo.getIntValue("carrier_status")==1)
+            if(certInfo.getIntValue("chsi_status")==1)
                 canProceed = true;
         }
         // Non-short-circuit & on booleans; the text changes only when no credit status has been

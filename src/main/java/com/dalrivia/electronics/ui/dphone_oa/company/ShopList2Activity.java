@@ -230,11 +230,10 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        // A shop still at status 0 that is sent to close takes the addItem branch
-                        // and keeps its status. Every other success maps enable to status 1 and
-                        // disable to status 2.
+                        // A shop still at status 0 that is sent to close is deleted: its row goes.
+                        // Every other success maps enable to status 1 and disable to status 2.
                         if (shop.getStatus() == 0 & !enable) {
-                            adapter.addItem(shop);
+                            adapter.removeItem(shop);
                         } else {
                             shop.setStatus(enable ? 1 : 2);
                         }

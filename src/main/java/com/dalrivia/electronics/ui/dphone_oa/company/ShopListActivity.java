@@ -200,10 +200,10 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        // A status-0 shop sent to close keeps its status and goes through addItem.
+                        // A status-0 shop sent to close is deleted and its row removed.
                         // Other successes set status to 1 on enable or 2 on disable.
                         if (shop.getStatus() == 0 & !enable) {
-                            adapter.addItem(shop);
+                            adapter.removeItem(shop);
                         } else {
                             shop.setStatus(enable ? 1 : 2);
                         }

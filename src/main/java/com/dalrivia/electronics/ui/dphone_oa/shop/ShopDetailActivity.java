@@ -162,7 +162,7 @@ public class ShopDetailActivity extends BaseSelectActivity {
     /**
      * Sends both fields on every save. A cover change passes the current location, and a location
      * change passes the current image URL, so the field that did not change is sent again as it
-     * was.
+     * was. A saved value is kept in shop for the next save.
      */
     private void saveShop(final String path, String location) {
         ZddHttp.post("/shop/save").addParam("shopid", shop.getShopid())
@@ -170,6 +170,8 @@ public class ShopDetailActivity extends BaseSelectActivity {
                 .setResponseClass(CommonNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams mi) {
+                shop.setImgurl(path);
+                shop.setLocation(location);
                 ToastUtil.showToast("修改成功");
             }
 

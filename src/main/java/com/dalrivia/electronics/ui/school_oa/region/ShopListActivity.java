@@ -196,11 +196,10 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
                 .WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams successResponse) {
-                        // A status-0 shop closed via delete is passed to addItem instead of having
-                        // its status changed; any other outcome sets status 1 on open and 2 on
-                        // close.
+                        // A status-0 shop closed via delete is removed from the list; any other
+                        // outcome sets status 1 on open and 2 on close.
                         if (shop.getStatus() == 0 & !isOpen) {
-                            shopAdapter.addItem(shop);
+                            shopAdapter.removeItem(shop);
                         } else {
                             shop.setStatus(isOpen ? 1 : 2);
                         }

@@ -160,8 +160,6 @@ public class ShopSaveActivity extends BaseActivity {
         city = shopBean.getCity();
         county = shopBean.getCounty();
         town = shopBean.getTown();
-        // Only the region codes are restored here; the *Name fields stay null in edit mode, so a
-        // full_place built later from them would contain "null" parts.
         AddressDictManage.showAddress(edAddress, province, city, county, town);
 
         manager = shopBean.getManager_info();
@@ -208,8 +206,8 @@ public class ShopSaveActivity extends BaseActivity {
 
     private void requestData() {
         // full_place is sent as a JSON array of two strings: the space-joined region names and the
-        // detail place, e.g. ["A B C D","Room 3"].
-        fullPlace = JSON.toJSONString(Arrays.asList(provinceName + " " + cityName + " " + countyName + " " + townName, place));
+        // detail place, e.g. ["A B C D","Room 3"]; in edit mode neither can change.
+        fullPlace = hasAreaId ? shopBean.getFull_place() : JSON.toJSONString(Arrays.asList(provinceName + " " + cityName + " " + countyName + " " + townName, place));
         ZddHttp.post("/partner/school_agent_save")
                 .responseType(ShopNetM.class)
                 .addParam("schoolid", schoolId)

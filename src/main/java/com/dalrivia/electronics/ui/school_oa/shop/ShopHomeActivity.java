@@ -2,6 +2,7 @@ package com.dalrivia.electronics.ui.school_oa.shop;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -166,8 +167,10 @@ public class ShopHomeActivity extends BaseActivity {
                 openActivity(BonusActivity.class, createBundle("ShopBean", shopMember.getSchool_info()));
                 break;
             case R.id.ll_qrcode:
-                // Only the app discount code (type 0) is offered from this entry.
-                showDiscountPicker(0);
+                // The tapped row of qrTypes is the code's type.
+                ShopHomeActivity$3 qrTypeListener = new ShopHomeActivity$3();
+                qrTypeListener.activity = this;
+                new AlertDialog.Builder(this).setItems(qrTypes, qrTypeListener).show();
                 break;
             case R.id.iv_qrcode:
                 // The H5 register link carries only the agent source, with no discount ratio.
