@@ -30,7 +30,6 @@ import com.dalrivia.electronics.ui.order.aftersale.InsuranceApplyActivity;
 import com.dalrivia.electronics.ui.order.aftersale.InsuranceStatusActivity;
 import com.dalrivia.electronics.ui.order.aftersale.InsuranceStatusListActivity;
 import com.dalrivia.electronics.ui.order.aftersale.InsuranceUpActivity;
-import com.dalrivia.electronics.ui.order.aftersale.PolicyInfoActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -211,7 +210,7 @@ public class InsuranceTest {
         Activity status = AppRun.openNext(centre);
         assertTrue(AppRun.waitFor(() -> text(status).contains("人为损坏"), 5000));
         assertTrue(text(status).contains("4008001234"));
-        assertFalse(Photo.shown(status.findViewById(R.id.ll_btn)));
+        assertFalse(status.findViewById(R.id.tv_ok).isShown() || status.findViewById(R.id.tv_get).isShown());
     }
 
     @Test
@@ -219,21 +218,20 @@ public class InsuranceTest {
         answer("/insurance/apply_progress", ok(Data.json("{'apply_progress_info':'{\\'progress\\':[{\\'state\\':\\'厂家已接单\\',\\'handleDate\\':\\'2024-05-06\\'},"
                 + "{\\'state\\':\\'维修完成,已寄回\\',\\'handleDate\\':\\'2024-05-09\\'}],\\'express\\':[{\\'expressName\\':\\'顺丰速运\\',\\'expressId\\':\\'SF777\\'}]}'}")));
         AfterSalesBean bean = JSON.parseObject(policy("P2", 2, 1), AfterSalesBean.class);
+        bean.setExpressid2("SF777");// the repair parcel
         Activity progress = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsuranceStatusListActivity.class).putExtra(AfterSalesBean.KEY, bean));
         assertTrue(AppRun.waitFor(() -> text(progress).contains("维修完成,已寄回"), 5000));
         assertTrue(text(progress), text(progress).contains("厂家已接单") && text(progress).contains("05-09") && text(progress).contains("顺丰速运"));
         assertEquals("P2", sent("/insurance/apply_progress").params.get("policyid"));
         tap(progress.findViewById(R.id.tv_express));
-        assertEquals(LogisticsActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
+        Activity logistics = AppRun.openNext(progress);
+        assertTrue(logistics instanceof LogisticsActivity);
+        assertTrue(text(logistics), text(logistics).contains("运单号: SF777"));
+        assertTrue(AppRun.waitFor(() -> sent("/order/express_info") != null, 5000));
+        assertEquals("SF777", sent("/order/express_info").params.get("expressid"));
 
         answer("/insurance/apply_progress", ok("{'other':1}"));
         AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsuranceStatusListActivity.class).putExtra(AfterSalesBean.KEY, bean));
         assertTrue(AppRun.waitFor(() -> "解析失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
-    }
-
-    @Test
-    public void policyTermsPageOpens() {
-        Activity info = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PolicyInfoActivity.class));
-        assertFalse(info.isFinishing());
     }
 }

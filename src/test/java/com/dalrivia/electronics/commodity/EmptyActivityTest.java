@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentTabHost;
+import android.widget.GridView;
 
 import com.dalrivia.electronics.AppRun;
 import com.dalrivia.electronics.R;
@@ -41,7 +42,8 @@ public class EmptyActivityTest {
     private Activity openEmpty() {
         AppRun.backend().answer("app.rental.example/product/recommend", "{\"errcode\":0,\"data\":["
                 + "{\"productid\":\"2001\",\"name\":\"iPad Air 5\",\"month_cost\":\"15900\"},"
-                + "{\"productid\":\"2002\",\"name\":\"MatePad 11\",\"month_cost\":\"9900\"}]}");
+                + "{\"productid\":\"2002\",\"name\":\"MatePad 11\",\"month_cost\":\"9900\"},"
+                + "{\"productid\":\"2003\",\"name\":\"Galaxy Tab S9\",\"month_cost\":\"12900\"}]}");
         comm = CommodityActivityTest.openProduct("{\"errcode\":3001,\"errinfo\":\"PRODUCT_NULL\"}");
         Activity empty = AppRun.openNext(comm);
         AppRun.until(() -> CommodityActivityTest.texts(empty).contains("MatePad 11"), 5000);
@@ -52,6 +54,8 @@ public class EmptyActivityTest {
     public void recommendationOpensProduct() {
         Activity empty = openEmpty();
         assertTrue(CommodityActivityTest.texts(empty).contains("iPad Air 5\n¥159.00/月"));
+        GridView grid = empty.findViewById(R.id.gv_recommend);// the three in one row, each whole
+        for (int i = 0; i < 3; i++) assertTrue(grid.getChildAt(i) != null && grid.getChildAt(i).getBottom() <= grid.getHeight());
         assertTrue(AppRun.clickText(empty.getWindow().getDecorView(), "MatePad 11"));
         Activity next = AppRun.openNext(empty);
         assertTrue(next instanceof CommodityActivity);

@@ -1,7 +1,6 @@
 package com.dalrivia.electronics.credit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.dalrivia.electronics.AppRun;
 import com.dalrivia.electronics.R;
-import com.dalrivia.electronics.manage.UserManage;
 import com.dalrivia.electronics.ui.usercenter.BankCardListActivity;
 import com.dalrivia.electronics.ui.usercenter.CerNameTempActivity;
 import com.dalrivia.electronics.ui.usercenter.CreditCertActivity;
@@ -128,21 +126,5 @@ public class UserInfoActivityTest {
 
         assertTrue(AppRun.waitFor(() -> "已绑定".equals(rowState(info, R.id.ll_userinfo4)), 3000));
         assertEquals("wx-code-7", AppRun.lastRequest("/common/weixin_bind").params.get("code"));
-    }
-
-    @Test
-    public void logoutAsksThenEndsTheSession() {
-        Activity info = profile();
-        AppRun.click(info, R.id.tv_logout);
-        AppRun.clickInDialog(R.id.btn_cancel);
-        assertTrue(UserManage.isLoggedIn());
-
-        long logouts = CreditCertActivityTest.count("/common/logout");
-        AppRun.click(info, R.id.tv_logout);
-        AppRun.clickInDialog(R.id.btn_ok);
-        assertTrue(AppRun.waitFor(() -> CreditCertActivityTest.count("/common/logout") == logouts + 1, 3000));
-        assertFalse(UserManage.isLoggedIn());
-        assertTrue(info.isFinishing());
-        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
     }
 }

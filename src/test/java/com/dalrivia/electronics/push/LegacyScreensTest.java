@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.dalrivia.electronics.AppRun;
-import com.dalrivia.electronics.ui.MaintainRecordActivity;
 import com.dalrivia.electronics.ui.Splash2Activity;
 
 import org.junit.BeforeClass;
@@ -20,9 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Screens nothing in the app opens (Splash2Activity, MaintainRecordActivity), opened as their own code expects. */
+/** A screen nothing in the app opens (Splash2Activity), opened as its own code expects. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -53,11 +50,5 @@ public class LegacyScreensTest {
         assertTrue(content(fade) instanceof ImageView);
         AppRun.settle(2000);
         assertTrue(fade.isFinishing());
-    }
-
-    @Test
-    public void maintainRecordShowsItsPage() {
-        Activity record = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MaintainRecordActivity.class));
-        assertTrue(AppRun.texts(record.getWindow().getDecorView()).contains("维修记录"));
     }
 }

@@ -13,6 +13,7 @@ import com.dalrivia.electronics.AppRun;
 import com.dalrivia.electronics.R;
 import com.dalrivia.electronics.bean.AfterSalesBean;
 import com.dalrivia.electronics.bean.OrderBean;
+import com.dalrivia.electronics.manage.NoticeManager;
 import com.dalrivia.electronics.ui.warehouse.FillCommodityInfoActivity;
 import com.dalrivia.electronics.ui.warehouse.FillExpressActivity;
 import com.dalrivia.electronics.ui.warehouse.ReturnHandleActivity;
@@ -179,5 +180,19 @@ public class ReturnTest {
         AppRun.backend().answer("app.rental.example/store_returns/order_list", StoreTest.page(RETURN));
         AppRun.click(returns, R.id.btn_reload);
         assertTrue(AppRun.waitFor(() -> StoreTest.texts(returns).contains("华为 Mate 60"), 3000));
+    }
+
+    @Test
+    public void noticeBeforeTheFirstLoadEndsAsksNothingMore() throws Exception {
+        java.lang.reflect.Field listeners = NoticeManager.class.getDeclaredField("listeners");// earlier tests' tabs still listen
+        listeners.setAccessible(true);
+        ((Map<?, ?>) listeners.get(null)).remove("KEY_NOTICE_REFRESH_WARE_ORDER");
+        Activity returns = returns(0);
+        assertTrue(AppRun.clickText(returns.getWindow().getDecorView(), "已发货"));// its tab asks, the answer not yet run
+        NoticeManager.sendNotice("KEY_NOTICE_REFRESH_WARE_ORDER", null);
+        assertTrue(AppRun.until(() -> StoreTest.texts(returns).contains("填写快递"), 3000));
+        AppRun.settle(300);
+        assertEquals(1, AppRun.backend().requests().subList(StoreTest.mark, AppRun.backend().requests().size()).stream()
+                .filter(r -> r.path.equals("/store_returns/order_list") && "9".equals(r.params.get("status"))).count());
     }
 }

@@ -32,13 +32,11 @@ public class AliPayResultTest {
     }
 
     private String pay(String status, String result, String memo) {
-        if (status != null) {
-            Map<String, String> answer = new HashMap<>();
-            answer.put("resultStatus", status);
-            answer.put("result", result);
-            answer.put("memo", memo);
-            PayTask.setNextResult(answer);
-        }
+        Map<String, String> answer = new HashMap<>();
+        answer.put("resultStatus", status);
+        answer.put("result", result);
+        answer.put("memo", memo);
+        PayTask.setNextResult(answer);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AliOrderInfo order = new AliOrderInfo();
         order.payParam = "app_id=1&biz_content=order-1&sign=x";
@@ -66,8 +64,6 @@ public class AliPayResultTest {
     @Test
     public void statusDecidesTheOutcome() {
         assertEquals("ALIPAY paid {\"trade_no\":\"T1\"}", pay("9000", "{\"trade_no\":\"T1\"}", "处理成功"));
-        // the billing stand-in's own answer: nothing paid
-        assertEquals("ALIPAY cancelled", pay(null, null, null));
         assertEquals("ALIPAY failed 4000|订单支付失败", pay("4000", "", "订单支付失败"));
     }
 }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.dalrivia.electronics.R;
 import com.dalrivia.electronics.base.BaseActivity;
+import com.dalrivia.electronics.bean.AfterSalesBean;
 import com.dalrivia.electronics.bean.Logistics;
 import com.dalrivia.electronics.bean.OrderBean;
 import com.dalrivia.electronics.http.ZddHttp;
@@ -23,8 +24,8 @@ import java.util.List;
 import org.song.http.framework.HttpException;
 
 /**
- * 物流跟踪: the shipping timeline of an order (or an after-sales bean, which is an OrderBean too),
- * newest entry first.
+ * 物流跟踪: the shipping timeline of an order's parcel (of a claim's AfterSalesBean, its repair
+ * parcel expressid2), newest entry first.
  */
 public class LogisticsActivity extends BaseActivity {
     @BindView(R.id.titlebar)
@@ -37,6 +38,7 @@ public class LogisticsActivity extends BaseActivity {
     RecyclerView recyclerview;
 
     OrderBean order;
+    String expressid;
     LogisticsAdapter adapter;
     List<Logistics> logisticsList = new ArrayList<>();
 
@@ -48,13 +50,14 @@ public class LogisticsActivity extends BaseActivity {
     @Override
     protected void initArguments(Bundle savedInstanceState) {
         order = getExtra(OrderBean.KEY, new OrderBean());
+        expressid = order instanceof AfterSalesBean ? ((AfterSalesBean) order).getExpressid2() : order.getExpressid();
     }
 
     @Override
     protected void initView() {
         applyMainStatusBar();
         titlebar.setTitle("物流信息");
-        tvExpress.setText("运单号: " + (order.getExpressid() == null ? "" : order.getExpressid()));
+        tvExpress.setText("运单号: " + (expressid == null ? "" : expressid));
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.setAdapter(adapter = new LogisticsAdapter(this, logisticsList));
     }
@@ -68,7 +71,7 @@ public class LogisticsActivity extends BaseActivity {
     private void requestData() {
         ZddHttp.get("/order/express_info")
                 .addParam("orderid", (Object) order.getOrderid())
-                .addParam("expressid", (Object) order.getExpressid())
+                .addParam("expressid", (Object) expressid)
                 .execute(new ZddHttpCallback2<List<Logistics>>() {
                     @Override
                     public void onSuccess(List<Logistics> data) {

@@ -51,6 +51,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
    * Decides whether the next response replaces the list or is appended to it.
    */
   private boolean isRefresh = true;
+  boolean isFirstLoad = true;
 
   @Override
   public Object getContentView2() {
@@ -113,13 +114,14 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
               public boolean shouldShowLoading() {
                 // The blocking loading indicator appears only on the first load; later refreshes
                 // use the pull indicator.
-                return viewDestroyed;
+                return isFirstLoad;
               }
 
               @Override
               public void onFinish() {
                 // Runs on success and failure alike so the pull indicator never stays spinning.
                 qsRefreshLayout.refreshComplete();
+                isFirstLoad = false;
               }
 
               @Override
@@ -187,7 +189,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
 
   @Override
   public void onNotice(Object arg) {
-    if (!viewDestroyed)
+    if (!isFirstLoad)
       requestData();
   }
 }
