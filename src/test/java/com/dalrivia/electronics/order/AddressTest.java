@@ -60,15 +60,20 @@ public class AddressTest {
         AppRun.until(() -> picker.isFinishing(), 3000);
     }
 
-    @Test
-    public void editAddressWithAreaPicker() {
-        AppRun.backend().answer(AREA, places("440000", "广东省", "330000", "浙江省"));
+    /** The address screen, opened by the confirm screen's edit icon for its mail address. */
+    static Activity editFromConfirm(Activity confirm) {
         AppRun.backend().answer("app.rental.example/user/address_save", "{\"errcode\":0,\"data\":{\"addressid\":\"a1\"}}");
-        Activity confirm = OrderConfirmTest.openConfirm();
         OrderConfirmTest.channel(confirm, 0);
         AppRun.clicksReady();
         confirm.findViewById(R.id.iv_edit).performClick();
-        Activity edit = AppRun.openNext(confirm);
+        return AppRun.openNext(confirm);
+    }
+
+    @Test
+    public void editAddressWithAreaPicker() {
+        AppRun.backend().answer(AREA, places("440000", "广东省", "330000", "浙江省"));
+        Activity confirm = OrderConfirmTest.openConfirm();
+        Activity edit = editFromConfirm(confirm);
         assertTrue(edit instanceof AddressActivity);
         assertTrue(OrderConfirmTest.texts(edit).contains("林晓\n13812345678\n广东省广州市天河区\n天河路1号"));
 
@@ -95,12 +100,7 @@ public class AddressTest {
 
     @Test
     public void anAddressSavedWithoutANewAreaKeepsItsAreaText() {
-        AppRun.backend().answer("app.rental.example/user/address_save", "{\"errcode\":0,\"data\":{\"addressid\":\"a1\"}}");
-        Activity confirm = OrderConfirmTest.openConfirm();
-        OrderConfirmTest.channel(confirm, 0);
-        AppRun.clicksReady();
-        confirm.findViewById(R.id.iv_edit).performClick();
-        Activity edit = AppRun.openNext(confirm);
+        Activity edit = editFromConfirm(OrderConfirmTest.openConfirm());
         ((EditText) edit.findViewById(R.id.ed_place)).setText("天河路3号");
         assertTrue(AppRun.clickText(edit.getWindow().getDecorView(), "保存"));
         AppRun.until(() -> edit.isFinishing(), 3000);

@@ -207,7 +207,8 @@ public class ShopSaveActivity extends BaseActivity {
     private void requestData() {
         // full_place is sent as a JSON array of two strings: the space-joined region names and the
         // detail place, e.g. ["A B C D","Room 3"]; in edit mode neither can change.
-        fullPlace = hasAreaId ? shopBean.getFull_place() : JSON.toJSONString(Arrays.asList(provinceName + " " + cityName + " " + countyName + " " + townName, place));
+        fullPlace = hasAreaId ? shopBean.getFull_place()
+                : JSON.toJSONString(Arrays.asList(provinceName + " " + cityName + " " + countyName + " " + townName, place));
         ZddHttp.post("/partner/school_agent_save")
                 .responseType(ShopNetM.class)
                 .addParam("schoolid", schoolId)
