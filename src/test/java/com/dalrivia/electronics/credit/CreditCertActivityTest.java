@@ -1,6 +1,7 @@
 package com.dalrivia.electronics.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.dalrivia.electronics.manage.NoticeManager;
 import com.dalrivia.electronics.ui.usercenter.CreditCertActivity;
 import com.dalrivia.electronics.ui.usercenter.CreditCertInfoActivity;
 import com.dalrivia.electronics.ui.usercenter.DDCreditActivity;
+import com.dalrivia.electronics.ui.usercenter.MXGetDataActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -117,20 +119,32 @@ public class CreditCertActivityTest {
                 shadowOf(hub).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    @Test
-    public void aSalariedUserWithCarrierDoneMayApplyAndSeesEachStepOnce() {
-        String steps = "{\"life_status\":1,\"base_status\":1,\"base_valid\":true,\"face_status\":1,\"carrier_status\":1,"
-                + "\"carrier_valid\":true,\"chsi_status\":0,\"credit_status\":0}";
-        String life = "{\"realname\":\"王五\",\"type\":1,\"status\":1}";
-        hub(steps, life);
-        AppRun.until(() -> AppRun.lastRequest("/user/life_info") != null, 3000);
+    /** The hub, once the user's real-name answer (type 1, 学生) has been applied. */
+    static Activity studentHub(String steps) {
+        long lifeInfos = count("/user/life_info");
+        Activity hub = hub("{\"life_status\":1,\"base_status\":1,\"base_valid\":true,\"face_status\":1,\"taobao_status\":1,"
+                + "\"taobao_valid\":true,\"credit_status\":0," + steps + "}", "{\"realname\":\"王五\",\"type\":1,\"status\":1}");
+        AppRun.until(() -> count("/user/life_info") > lifeInfos, 3000);
         AppRun.settle(200);
-        // the second visit starts from the kept type of the user
-        Activity hub = hub(steps, life);
-        TextView next = hub.findViewById(R.id.tv_next);
-        assertTrue(AppRun.until(() -> AppRun.lastRequest("/user/life_info") != null && "恭喜完成认证,点击申请额度".equals(next.getText().toString()), 3000));
+        return hub;
+    }
+
+    @Test
+    public void aStudentIsUnlockedByChsiAndSeesEachStepOnce() {
+        // the first visit keeps the user's type; later visits start from it
+        studentHub("\"carrier_status\":1,\"carrier_valid\":true,\"chsi_status\":0");
+        Activity hub = studentHub("\"carrier_status\":1,\"carrier_valid\":true,\"chsi_status\":0");
         String texts = AppRun.texts(hub.getWindow().getDecorView());
-        assertEquals(texts, texts.indexOf("运营商授权(工薪)"), texts.lastIndexOf("运营商授权(工薪)"));
+        assertFalse(texts, texts.contains("恭喜完成认证,点击申请额度"));
+        Activity chsi = next(hub);
+        assertTrue(chsi instanceof MXGetDataActivity);
+        assertEquals("chsi", chsi.getIntent().getStringExtra("type"));
+
+        hub = studentHub("\"carrier_status\":0,\"chsi_status\":1,\"chsi_valid\":true");
+        assertEquals("恭喜完成认证,点击申请额度", ((TextView) hub.findViewById(R.id.tv_next)).getText().toString());
+        texts = AppRun.texts(hub.getWindow().getDecorView());
+        for (String step : new String[]{"运营商授权(工薪)", "学信网授权(学生)"})
+            assertEquals(texts, texts.indexOf(step), texts.lastIndexOf(step));
         AppRun.click(hub, R.id.tv_next);
         assertNotNull(AppRun.started(hub, DDCreditActivity.class));
     }

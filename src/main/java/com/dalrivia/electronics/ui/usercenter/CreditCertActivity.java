@@ -59,8 +59,8 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
     int creditStatus;
     boolean canProceed;
     /**
-     * Defaults to 2, so until applyCerName reads a type, the chsi status is what lets the user
-     * proceed.
+     * Defaults to 2 (工薪), so until applyCerName reads a type, the carrier status is what lets the
+     * user proceed.
      */
     int certType = 2;
 
@@ -265,7 +265,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
             }
         });
     }
-    //0未查 1工薪 2 学生
+    //0未查 1学生 2工薪
     private void applyCerName(CerNameBean bean){
         if(bean!=null&&bean.getRealname()!=null){
             SPManager.put("SPKEY_CERNAME_CACHE",JSON.toJSONString(bean));
@@ -281,13 +281,13 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
             }
         }
 
-        // Salaried users may proceed once carrier is certified and students once chsi is
+        // Students (1) may proceed once chsi is certified and salaried users (2) once carrier is
         // certified.
         if(certType==1){
-            if(certInfo.getIntValue("carrier_status")==1)
+            if(certInfo.getIntValue("chsi_status")==1)
                 canProceed = true;
         }else if(certType==2){
-            if(certInfo.getIntValue("chsi_status")==1)
+            if(certInfo.getIntValue("carrier_status")==1)
                 canProceed = true;
         }
         // Non-short-circuit & on booleans; the text changes only when no credit status has been
