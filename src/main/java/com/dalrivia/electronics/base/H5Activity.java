@@ -96,7 +96,7 @@ public class H5Activity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         if (Build.VERSION.SDK_INT >= 21)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     @Override
@@ -139,19 +139,20 @@ public class H5Activity extends BaseActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (onExtraMenuItem(item.getItemId())) return true;
+                String pageUrl = currentUrl != null && currentUrl.startsWith("http") ? currentUrl : url;
                 if (item.getItemId() == R.id.open) {
-                    if (!StringUtil.isUrl(url)) {
+                    if (!StringUtil.isUrl(pageUrl)) {
                         ToastUtil.show("不是一个网址");
                         return true;
                     }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri url = Uri.parse(H5Activity.this.url);
+                    Uri url = Uri.parse(pageUrl);
                     intent.setData(url);
                     startActivity(intent);
                 }
                 if (item.getItemId() == R.id.copy) {
-                    ClipUtil.copy(url);
+                    ClipUtil.copy(pageUrl);
                     ToastUtil.show("已复制");
                 }
                 if (item.getItemId() == R.id.refresh) {
