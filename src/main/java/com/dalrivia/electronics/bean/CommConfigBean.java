@@ -501,6 +501,7 @@ public class CommConfigBean extends BaseBean implements Parcelable {
 		dest.writeString(graphics);
 		dest.writeString(disk_ssd);
 		dest.writeString(disk);
+		dest.writeString(cpu);
 		dest.writeString(market);
 		dest.writeString(premium);
 		dest.writeString(discount);
@@ -539,6 +540,7 @@ public class CommConfigBean extends BaseBean implements Parcelable {
 		graphics = in.readString();
 		disk_ssd = in.readString();
 		disk = in.readString();
+		cpu = in.readString();
 		market = in.readString();
 		premium = in.readString();
 		discount = in.readString();
