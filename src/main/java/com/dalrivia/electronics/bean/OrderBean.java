@@ -532,7 +532,9 @@ public class OrderBean extends BaseBean {
      */
     public AddressBean getAddressF(){
         try {
-            addressBean = JSON.parseObject(address,AddressBean.class);
+            AddressBean parsed = JSON.parseObject(address,AddressBean.class);
+            if(parsed==null) return new AddressBean();
+            addressBean = parsed;
             return addressBean;
         }catch (Exception e){
           return new AddressBean();
