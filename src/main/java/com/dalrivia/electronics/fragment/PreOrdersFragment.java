@@ -90,9 +90,10 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
                     .execute(new ZddHttpCallback() {
                         @Override
                         public void onSuccess(ResponseParams responseParams) {
-                            // Shadows the field; the adapter receives the new list, while the
-                            // field list passed to the adapter at construction is left as is.
+                            // Shadows the field; the adapter receives the new list, and the field
+                            // keeps it for a recreated view.
                             List<ReserveOrderBean> orders = ((ReserveOrderListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                            PreOrdersFragment.this.orders = orders != null ? orders : new ArrayList<ReserveOrderBean>();
                             showOrders(orders);
                             adapter.setData(orders);
                             loaded = true;
