@@ -53,6 +53,8 @@ public class CommDetailAdapter extends BaseRecyAdapter<String> {
             // A 200dp placeholder height is set before loading so recycled rows do not keep the
             // previous image's height.
             ivImg.setLayoutParams(new FrameLayout.LayoutParams(-1, PixelUtil.dpToPx(200)));
+            ivImg.setImageDrawable(null);
+            ivImg.setTag(R.id.iv_img, imgUrl);
             // Loads the bitmap without a target view, with a size cap of 800 by 20480 so that long
             // images are not scaled down to screen height.
             ImageLoader.getInstance().loadImage(imgUrl, new ImageSize(800, 1024 * 20), new ImageLoadingListener() {
@@ -68,6 +70,10 @@ public class CommDetailAdapter extends BaseRecyAdapter<String> {
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    Object boundUrl = ivImg.getTag(R.id.iv_img);
+                    if (boundUrl == null ? imageUri != null : !boundUrl.equals(imageUri)) {
+                        return;
+                    }
                     int w = loadedImage.getWidth();
                     int h = loadedImage.getHeight();
                     // Height scales the bitmap to screen width; for example a 750x1500 image on a
