@@ -28,11 +28,12 @@ public class FileUtil {
     }
 
     /**
-     * getExternalCacheDir() can return null even when the check passes, which would throw here.
+     * getExternalCacheDir() can return null even when the check passes; the internal cache is used then.
      */
     public static String getCachePath(Context context) {
-        return isExternalStorageAvailable() ?
-                context.getExternalCacheDir().getPath()
+        File externalCacheDir = isExternalStorageAvailable() ? context.getExternalCacheDir() : null;
+        return externalCacheDir != null ?
+                externalCacheDir.getPath()
                 : context.getCacheDir().getPath();
     }
 
