@@ -52,6 +52,7 @@ public class ActivityManager {
     }
 
     public static void finishAllExcept(Class<?> cls) {
+        Stack<Activity> kept = new Stack<>();
         try {
             while (!activityStack.empty()) {
                 Activity activity = activityStack.pop();
@@ -62,12 +63,15 @@ public class ActivityManager {
                     if (!activity.isFinishing()) {
                         activity.finish();
                     }
+                } else {
+                    kept.add(0, activity);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         activityStack.clear();
+        activityStack.addAll(kept);
     }
 
     /**
