@@ -89,8 +89,9 @@ public class NoticeManager {
         List<WeakReference<Notice>> group = listeners.get(groupName);
         if (group == null || group.size() == 0) return;
 
-        for (int i = 0; i < group.size(); i++) {
-            WeakReference<Notice> listenerWR = group.get(i);
+        List<WeakReference<Notice>> snapshot = new ArrayList<>(group);
+        for (int i = 0; i < snapshot.size(); i++) {
+            WeakReference<Notice> listenerWR = snapshot.get(i);
             if (listenerWR != null) {
                 Notice listener = listenerWR.get();
                 if (listener != null) {
