@@ -124,12 +124,13 @@ public class PopSelectConfigActivity2 extends BaseActivity {
         initHook();
         filterConfigs();
 
-        selectedConfig = commodity.getPrice_list().get(0);
         // An empty price list closes the pop-up with an out-of-stock toast.
         if (configList.size() == 0) {
             finish();
             ToastUtil.showToast("没货了");
+            return;
         }
+        selectedConfig = commodity.getPrice_list().get(0);
     }
 
     @Override
@@ -154,6 +155,9 @@ public class PopSelectConfigActivity2 extends BaseActivity {
     @Override
     protected void initData() {
 
+        if (selectedConfig == null) {
+            return;
+        }
         configAdapter = new CommCfgAdapter2(this, propertyBeans);
         recyclerview.setAdapter(configAdapter);
         // Nested scrolling is disabled because the lists sit inside the NestedScrollView, which
@@ -341,7 +345,7 @@ public class PopSelectConfigActivity2 extends BaseActivity {
         // equals the commodity's priceid takes precedence, and the last such match wins.
         selectedConfig = filteredConfigs.get(0);
         if (filteredConfigs.size() > 1) {
-            for (CommConfigBean commConfigBean : configList) {
+            for (CommConfigBean commConfigBean : filteredConfigs) {
                 if (TextUtils.equals(commConfigBean.getPriceid(), commodity.getPriceid())) {
                     selectedConfig = commConfigBean;
                 }
@@ -497,8 +501,10 @@ public class PopSelectConfigActivity2 extends BaseActivity {
             return true;
         }
         //前四项保险中选中任一即可
-        boolean checked = insuranceList.get(0).isSelect() || insuranceList.get(1).isSelect() ||
-                insuranceList.get(2).isSelect() || insuranceList.get(3).isSelect();
+        boolean checked = false;
+        for (int i = 0; i < insuranceList.size() && i < 4; i++) {
+            checked = checked || insuranceList.get(i).isSelect();
+        }
 
         if (!checked) {
             ToastUtil.showToast("请选择保险");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dalrivia.electronics.AppRun;
 import com.dalrivia.electronics.R;
 import com.dalrivia.electronics.bean.CommodityBean;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The configuration and insurance picker of phones, computers and pads. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +43,11 @@ public class PopSelectConfig2Test {
     }
 
     private static Activity openPicker() {
-        Activity comm = CommodityActivityTest.openProduct(CommodityActivityTest.data("product_info.json"));
+        return openPicker(CommodityActivityTest.data("product_info.json"));
+    }
+
+    private static Activity openPicker(String product) {
+        Activity comm = CommodityActivityTest.openProduct(product);
         comm.findViewById(R.id.tv_get).performClick();
         Activity pop = AppRun.openNext(comm);
         assertTrue(pop instanceof PopSelectConfigActivity2);
@@ -94,5 +102,15 @@ public class PopSelectConfig2Test {
         tap(pop, "12个月起");
         assertEquals("请选择租期", getNow(pop));
         assertTrue(!pop.isFinishing());
+    }
+
+    @Test
+    public void twoInsuranceOptionsStillAskForOne() {
+        JSONObject product = JSON.parseObject(CommodityActivityTest.data("product_info.json"));
+        List<Object> insurance = product.getJSONObject("data").getJSONArray("price_list").getJSONObject(0).getJSONArray("insurance_list");
+        insurance.subList(2, insurance.size()).clear();
+        Activity pop = openPicker(product.toJSONString());
+        tap(pop, "黑色", "128G", "12个月起");
+        assertEquals("请选择保险", getNow(pop));
     }
 }
