@@ -90,6 +90,10 @@ public class PushTest {
             if (c[1] == ZddH5Activity.class) assertEquals("https://app-host.example/act/9", next.getStringExtra("url"));
             if (c[1] == MyOrdersActivity.class) assertEquals(4, next.getIntExtra("KEY_PAGE", -1));
         }
+        // a push without a type opens the main screen
+        shadowOf(main).clearNextStartedActivities();
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"data\":\"1\"}", "");
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -46,10 +46,10 @@ public class PushMsgHandler implements PushReceiver.PushMsgListenner {
         this.extras = extras;
         pushExtra = extras.getString("cn.jpush.android.EXTRA");
 
-        // Assumes the extra is present and has a "type"; a null type makes the string switch throw
-        // a NullPointerException.
-        String type = JSON.parseObject(pushExtra).getString("type");
-        switch (type) {
+        // A missing extra or "type" matches no case and is ignored.
+        JSONObject json = JSON.parseObject(pushExtra);
+        String type = json == null ? null : json.getString("type");
+        switch (type == null ? "" : type) {
             case "work_stop":
             case "work_start":
                 // Both work start and work stop post the same logout notice with the current user.
@@ -80,8 +80,9 @@ public class PushMsgHandler implements PushReceiver.PushMsgListenner {
         this.extras = extras;
         pushExtra = extras.getString("cn.jpush.android.EXTRA");
         JSONObject object = JSON.parseObject(pushExtra);
-        // Unknown or missing-handler types fall through to default and open MainActivity.
-        switch (object.getString("type")) {
+        // Unknown, missing or missing-handler types fall through to default and open MainActivity.
+        String type = object == null ? null : object.getString("type");
+        switch (type == null ? "" : type) {
             case "product":
                 CommodityBean mBean = new CommodityBean();
                 mBean.setProductid(object.getString("data"));
@@ -173,9 +174,10 @@ public class PushMsgHandler implements PushReceiver.PushMsgListenner {
         this.extras = extras;
         pushExtra = extras.getString("cn.jpush.android.EXTRA");
 
-        // Same null-type rule as onNotificationReceived; only order list refresh is handled here.
-        String type = JSON.parseObject(pushExtra).getString("type");
-        switch (type) {
+        // Only order list refresh is handled here.
+        JSONObject json = JSON.parseObject(pushExtra);
+        String type = json == null ? null : json.getString("type");
+        switch (type == null ? "" : type) {
 
             case "order_list_refresh":// 订单列表更新
                 NoticeManager.sendNotice("KEY_NOTICE_REFRESH_MY_ORDER", "");
