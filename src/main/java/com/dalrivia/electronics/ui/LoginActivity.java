@@ -61,12 +61,12 @@ public class LoginActivity extends LoginEventActivity {
 
     @Override
     protected void initData() {
-        // The IMEI is read right after asking, so on first launch it may be read before the
-        // permission is granted.
+        // The IMEI is read right after asking, so on first launch it may be missing here; it is
+        // read again once the permission is granted.
         askPermissions(10001, new String[]{Manifest.permission.READ_PHONE_STATE});
 
         imei = MobileInfoUtil.getIMEI(this);
-        Log.d("gegeeg", imei);
+        Log.d("gegeeg", String.valueOf(imei));
     }
 
     @OnClick({R.id.iv_back, R.id.btn_phone, R.id.btn_zfb, R.id.btn_wx})
@@ -91,6 +91,7 @@ public class LoginActivity extends LoginEventActivity {
     public void onSucceed(int requestCode, List<String> grantPermissions) {
         // Directories are created only once request 10001 is granted.
         if (requestCode == 10001) {
+            imei = MobileInfoUtil.getIMEI(this);
             AppDirectoryManage.createDirectories();
         }
     }
