@@ -175,11 +175,7 @@ public class PhoneLogin3Activity extends LoginEventActivity implements TextWatch
             return;
         }
 
-        if (edNumber.getText().toString().equals("13800000002")) {
-            requestLoginTest();
-        } else {
-            requestLogin();
-        }
+        requestLogin();
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.dalrivia.electronics.pop.PopDragImage;
 import com.dalrivia.electronics.ui.LoginActivity;
 import com.dalrivia.electronics.ui.PhoneLogin3Activity;
 import com.dalrivia.electronics.ui.ProtocolActivity;
-import com.dalrivia.electronics.util.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,17 +79,17 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void testNumberUsesBetaLogin() {
-        AppRun.backend().answer("app.rental.example/common/beta_login", LoginRun.userJson("s-beta"));
+    public void testNumberLogsInWithItsMessageCode() {
+        AppRun.backend().answer("app.rental.example/common/login", LoginRun.userJson("s-test"));
         Activity phone = LoginRun.open(PhoneLogin3Activity.class);
         int mark = LoginRun.mark();
         ((EditText) phone.findViewById(R.id.ed_number)).setText("13800000002");
         ((EditText) phone.findViewById(R.id.ed_msgcode)).setText("000000");
         phone.findViewById(R.id.btn_login).performClick();
         assertTrue(AppRun.waitFor(phone::isFinishing, 3000));
-        assertEquals(MD5Util.md5("<BETA_LOGIN_PASSWORD>"), LoginRun.sent(mark, "app.rental.example/common/beta_login").params.get("password"));
-        assertNull(LoginRun.sent(mark, "app.rental.example/common/login"));
-        assertEquals("s-beta", UserManage.getCurrentUser().getSessionid());
+        assertEquals("000000", LoginRun.sent(mark, "app.rental.example/common/login").params.get("msgcode"));
+        assertNull(LoginRun.sent(mark, "app.rental.example/common/beta_login"));
+        assertEquals("s-test", UserManage.getCurrentUser().getSessionid());
     }
 
     @Test
