@@ -32,7 +32,7 @@ public class HomeBlockHolder extends BaseRecyAdapter.ViewHolder<HomeColumnItem> 
     @BindView(R.id.imageview3)
     ImageView imageview3;
     /**
-     * Map is never cleared, so keys missing from a new item keep the cell from an earlier bind.
+     * Map is cleared on each bind, so keys missing from a new item hold no cell.
      */
     private Map<String, HomeModuleCellData> cellDataMap = new HashMap<>();
 
@@ -51,18 +51,25 @@ public class HomeBlockHolder extends BaseRecyAdapter.ViewHolder<HomeColumnItem> 
         List<HomeModuleCellData> cellDataList = data.getModuleData().getHomeModuleCellData();
         itemView.setVisibility(View.VISIBLE);
         // Duplicate position keys keep the last cell in the list.
+        cellDataMap.clear();
         for (HomeModuleCellData cellData : cellDataList) {
             cellDataMap.put(cellData.getPosition(), cellData);
         }
-        // A missing position leaves that image as it was; no placeholder is loaded.
+        // A missing position clears that image; no placeholder is loaded.
         if (cellDataMap.get("left-1") != null) {
             ZddImageLoad.getInstance().displayImage(cellDataMap.get("left-1").getImgurl(), imageview1);
+        } else {
+            imageview1.setImageDrawable(null);
         }
         if (cellDataMap.get("right-1") != null) {
             ZddImageLoad.getInstance().displayImage(cellDataMap.get("right-1").getImgurl(), imageview2);
+        } else {
+            imageview2.setImageDrawable(null);
         }
         if (cellDataMap.get("right-2") != null) {
             ZddImageLoad.getInstance().displayImage(cellDataMap.get("right-2").getImgurl(), imageview3);
+        } else {
+            imageview3.setImageDrawable(null);
         }
     }
 
