@@ -68,6 +68,14 @@ public class CompanyHomeTest {
     }
 
     @Test
+    public void aManagerWithoutCompanyInfoSeesTheRestOfHisHome() {
+        answer("/manager/info", MANAGER.replace(",\"company_info\":{\"name\":\"达瑞通讯\"}", ""));
+        CompanyHomeActivity home = home();
+        assertTrue(OaRun.shows(home, "周明 13900000003"));
+        assertTrue(OaRun.texts(home).contains("1234.56"));
+    }
+
+    @Test
     public void entriesOpenTheirScreens() {
         CompanyHomeActivity home = home();
         assertTrue(OaRun.shows(home, "达瑞通讯"));

@@ -134,8 +134,8 @@ public class CompanyHomeActivity extends BaseActivity {
 
     private void updateViews() {
         tvName.setText(manager.getRealname() + " " + manager.getTel());
-        // getCompany_info() is not checked, so a manager without company info fails here.
-        tvShop.setText(manager.getCompany_info().getName());
+        // A manager without company info shows no company name.
+        tvShop.setText(manager.getCompany_info() != null ? manager.getCompany_info().getName() : "");
         tvMoney.setText(StringUtil.formatCents(manager.getBonusI()));
     }
 
