@@ -54,7 +54,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
     CompanyOrdersAdapter orderAdapter;
     List<OrderBean> orders = new ArrayList<>();
     /**
-     * Order count per shop name, rebuilt from each page; the group header reads it, so a shop
+     * Order count per shop name, cleared on refresh and added to by each page; the group header reads it, so a shop
      * missing here shows "(null)".
      */
     Map<String, Integer> shopOrderCounts = new HashMap<>();
@@ -108,8 +108,8 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
             @Override
             public String getGroupName(int position) {
                 String shop_name = orderAdapter.getShopName(position);
-                // Header text is the shop name plus its count, e.g. "ShopA(3)"; counts come only
-                // from the most recent page, not the whole list.
+                // Header text is the shop name plus its count, e.g. "ShopA(3)"; counts cover all
+                // loaded pages.
                 return shop_name + "("+shopOrderCounts.get(shop_name)+")";
             }
         }));
@@ -201,15 +201,17 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
         if (i != 3) return;
         refreshing = b;
         if (b) {
-            // Refresh restarts at page 1; on load-more no request is sent here and page is not
-            // advanced in this method.
+            // Refresh restarts at page 1; load-more advances to the next page.
             page = 1;
+            requestData();
+        } else {
+            page++;
             requestData();
         }
     }
 
     /**
-     * Sorts the page by shop name in place and recounts orders per shop; orders without shop info
+     * Sorts the page by shop name in place and adds its orders to the per-shop counts; orders without shop info
      * are left unsorted relative to others and not counted.
      */
     private void countByShop(final List<OrderBean> orders) {
@@ -228,7 +230,9 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
             }
 
         });
-        shopOrderCounts.clear();
+        if (refreshing) {
+            shopOrderCounts.clear();
+        }
         for (OrderBean orderBean : orders) {
             if (orderBean.getShop_info() == null) {
                 continue;
@@ -258,9 +262,10 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
 
             @Override
             public void onTimeSelect(Date date, View v) {
-                // A new date reloads with the current page and refreshing flag, which are not
-                // reset here.
+                // A new date reloads from page 1 and replaces the list.
                 selectedDate = TimeUtil.formatDate(date, "yyyy-MM-dd");
+                refreshing = true;
+                page = 1;
                 requestData();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
