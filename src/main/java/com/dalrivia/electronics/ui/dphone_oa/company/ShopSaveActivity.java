@@ -317,7 +317,7 @@ public class ShopSaveActivity extends BaseActivity {
         place = edPlace.getText().toString();
 
         shopNo = edShopno.getText().toString();
-        // This string always contains '-', so the empty-time check below never fails. Unset times
+        // This string always contains '-', so the time check below reads the two fields. Unset times
         // give just "-".
         openTime = tvStime.getText() + "-" + tvEtime.getText();
 
@@ -332,7 +332,7 @@ public class ShopSaveActivity extends BaseActivity {
             ToastUtil.showToast("请选择店铺地址");
         } else if (TextUtils.isEmpty(place)) {
             ToastUtil.showToast("请填写详细地址");
-        } else if (TextUtils.isEmpty(openTime)) {
+        } else if (TextUtils.isEmpty(tvStime.getText()) || TextUtils.isEmpty(tvEtime.getText())) {
             ToastUtil.showToast("请选择营业时间");
         } else {
             return true;
