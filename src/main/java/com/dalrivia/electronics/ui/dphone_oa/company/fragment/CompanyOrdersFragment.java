@@ -127,7 +127,10 @@ public class CompanyOrdersFragment extends BaseFragment implements QSRefreshLayo
                     @Override
                     public void onFailure(HttpException httpException) {
                         // The error view replaces the list only when nothing is shown; with items
-                        // on screen a failure is silent and page keeps its incremented value.
+                        // on screen a failure is silent and a failed load-more restores the page number.
+                        if (!isRefresh) {
+                            page--;
+                        }
                         if (adapter.getItemCount() == 0) {
                             statusview.showErrorWithRetry(httpException.getPrompt(), CompanyOrdersFragment.this, "requestData");
                         }
