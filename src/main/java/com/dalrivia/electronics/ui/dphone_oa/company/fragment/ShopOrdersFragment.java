@@ -132,7 +132,10 @@ public class ShopOrdersFragment extends BaseFragment implements QSRefreshLayout.
                     @Override
                     public void onFailure(HttpException httpException) {
                         // The error view replaces the list only when nothing is shown; with items
-                        // on screen a failure is silent and page keeps its incremented value.
+                        // on screen a failure is silent and a failed load-more steps page back.
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         if (adapter.getItemCount() == 0) {
                             statusview.showErrorWithRetry(httpException.getPrompt(), ShopOrdersFragment.this, "requestData");
                         }
