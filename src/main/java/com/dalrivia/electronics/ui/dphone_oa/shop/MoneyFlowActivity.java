@@ -87,6 +87,8 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
                 .addParam("pagenum", pageNum)
                 .setResponseClass(MoneyFlowListNetM.class)
                 .execute(new ZddHttpCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(ResponseParams params) {
                         MoneyFlowListNetM m = (MoneyFlowListNetM) params.MWMWWMWMWWWWWWWM();
@@ -103,9 +105,10 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
                             } else {
                                 adapter.addData(list);
                             }
+                            loaded = list.size() > 0;
                             // A load-more that brings back zero rows means the last page was
-                            // already shown. pageNum has already been advanced by then, so the
-                            // next load-more asks for the page after it.
+                            // already shown. pageNum is stepped back in onFinish, so the
+                            // next load-more asks for the same page again.
                             if (!isRefresh&list.size()==0){
 
                                 ToastUtil.showToast("没有更多数据");
@@ -118,6 +121,9 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
                     public void onFinish() {
                         // Runs on success and on error alike, so the refresh indicator always
                         // stops.
+                        if (!isRefresh && !loaded) {
+                            pageNum -= 1;
+                        }
                         updateViewState();
                     }
                 });
