@@ -268,8 +268,13 @@ public class SalesHomeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String s = editText.getText().toString();
-                // The ratio is sent as parsed, with no check for empty or zero input, and the
-                // dialog only closes once the request succeeds or fails.
+                // Empty input keeps the current ratio and just closes the dialog; otherwise the
+                // ratio is sent as parsed, with no check for zero, and the dialog only closes once
+                // the request succeeds or fails.
+                if (TextUtils.isEmpty(s)) {
+                    dialog.cancel();
+                    return;
+                }
                 inputAmount = StringUtil.toInt(s);
                 ZddHttp.post("/salesman/add_ratio")
                         .param("ratio", inputAmount)
