@@ -91,7 +91,9 @@ public class ShopDetailActivity extends BaseSelectActivity {
             @Override
             public void onSuccess(ResponseParams mi) {
                 ShopNetM shopNetM = (ShopNetM) mi.MWMWWMWMWWWWWWWM();
-                shop = shopNetM.getData();
+                ShopBean data = shopNetM.getData();
+                if (data == null) return;
+                shop = data;
                 showShopInfo();
             }
         });
@@ -135,7 +137,7 @@ public class ShopDetailActivity extends BaseSelectActivity {
 
     /**
      * May run twice: once from initData with the extra, then again when the info request returns.
-     * It returns early if the server sent no data.
+     * It is not run again if the server sent no data, so the extra stays in place.
      */
     private void showShopInfo() {
         if (shop == null) return;
