@@ -144,6 +144,9 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
                     public void onError(HttpException e) {
                         // The retry screen appears only when nothing is shown yet; failures on
                         // later pages leave the current list in place.
+                        if (!isRefresh){
+                            pageNum--;
+                        }
                         if (ordersAdapter.getItemCount()==0){
                             statusview.showErrorWithRetry(e.getPrompt(),EmployeeOrdersFragment.this,"requestData");
                         }
