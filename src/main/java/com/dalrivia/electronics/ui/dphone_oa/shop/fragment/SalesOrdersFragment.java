@@ -126,6 +126,10 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
                     }
                     @Override
                     public void onError(HttpException e) {
+                        // A failed load-more gives back its page number so the next attempt asks for it again.
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         // An error replaces the screen only when nothing is shown yet; otherwise
                         // the existing rows stay visible.
                         if (adapter.getItemCount() == 0) {
@@ -177,6 +181,8 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
     public void onNotice(Object o) {
         // A notice can arrive after the view is gone; a request then would touch released views.
         if (viewDestroyed) return;
+        isRefresh = true;
+        pageNum = 1;
         requestData();
     }
 }
