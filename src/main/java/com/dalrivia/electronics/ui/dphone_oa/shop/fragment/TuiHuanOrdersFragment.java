@@ -135,6 +135,10 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
                     }
                     @Override
                     public void onError(HttpException e) {
+                        // A failed load-more gives back its page number so the next attempt asks for it again.
+                        if (!isRefresh) {
+                            pageNum--;
+                        }
                         // An error replaces the screen only when nothing is shown yet; otherwise
                         // the existing rows stay visible.
                         if (adapter.getItemCount() == 0) {
@@ -185,6 +189,8 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
     public void onNotice(Object o) {
         // A notice can arrive after the view is gone; a request then would touch released views.
         if (viewDestroyed) return;
+        isRefresh = true;
+        pageNum = 1;
         requestData();
     }
 }
