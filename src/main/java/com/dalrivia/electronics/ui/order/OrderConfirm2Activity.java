@@ -1093,9 +1093,9 @@ public class OrderConfirm2Activity extends BaseActivity {
                         cashType = 0;
                         ToastUtil.show("超过最大补款金额");
                     } else {
-                        // cashValue is stored exactly as typed, in yuan, and is sent to both
-                        // cost_calc2 and submit2 that way.
-                        cashValue = value2;
+                        // cashValue is stored in cents, converted from the yuan typed, and is
+                        // sent to both cost_calc2 and submit2 that way.
+                        cashValue = value2 * 100;
                     }
                 }
                 refreshCost();
