@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,6 +133,11 @@ public class InsuranceTest {
         ((EditText) apply.findViewById(R.id.ed_place)).setText("科技园1号");
         tap(apply.findViewById(R.id.tv_post));
         assertEquals("请上传损毁区域照片", ShadowToast.getTextOfLatestToast());
+        // the row around the photo slots opens the picker too; its photo fills no slot
+        tap(apply.findViewById(R.id.ll_group));
+        Data.pickInDialog(1);
+        ShadowActivity.IntentForResult group = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(group.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Photo.image())));
 
         Photo.pick(apply, R.id.iv_damage1);
         assertEquals("upload.shop.example", AppRun.backend().requests().get(AppRun.backend().requests().size() - 1).host);

@@ -381,9 +381,13 @@ public class InsuranceApplyActivity extends BaseSelectActivity {
         BitmapUtil.compressImage(uri, shootFile.getAbsolutePath(), 1440, 1440, scale);
 
         String url = "https://upload.shop.example/policy/apply";
-        // Relies on clickedViewId having been set to an UploadImageView. ll_group also reaches
-        // here through the same click case.
-        final UploadImageView uploadView = (UploadImageView) findViewById(clickedViewId);
+        // Only an UploadImageView receives the upload. ll_group also reaches here through the
+        // same click case.
+        View clickedView = findViewById(clickedViewId);
+        if (!(clickedView instanceof UploadImageView)) {
+            return null;
+        }
+        final UploadImageView uploadView = (UploadImageView) clickedView;
         uploadView.uploadImage(this, url, shootFile, null);
         uploadView.setListenner(new UploadImageView.Listenner() {
             @Override
@@ -647,11 +651,12 @@ public class InsuranceApplyActivity extends BaseSelectActivity {
                 }
 
                 if(type == 2){
-                    // The first type-2 image goes to front and the next to back.
-                    UploadImageView targetView = ivFront;
+                    // The first type-2 image goes to back and the next to front, matching the
+                    // order written by buildApplyImagesJson.
+                    UploadImageView targetView = ivBack;
 
                     if(targetView.getUploadData()!=null){
-                        targetView = ivBack;
+                        targetView = ivFront;
                     }
                     ZddImageLoad. getInstance().displayImage(url,targetView);
                     targetView.setUploadData(new UploadData());//代表有图片
