@@ -126,10 +126,12 @@ public class SalesOrderAdapter extends BaseRecyAdapter<OrderBean> {
                 }
             } else {
                 tvUsername.setText(bean.getPrice_infoF().getFormatInfoF());
-                // With no real name and no referrer, tvTel is not set, so a recycled holder can
-                // keep text from an earlier item.
+                // With no real name and no referrer, tvTel is cleared, so a recycled holder does
+                // not keep text from an earlier item.
                 if (showReferrer) {
                     tvTel.setText(String.format("推荐人: %s", bean.getRealname()));
+                } else {
+                    tvTel.setText("");
                 }
             }
 
