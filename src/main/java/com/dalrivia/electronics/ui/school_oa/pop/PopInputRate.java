@@ -98,9 +98,13 @@ public class PopInputRate extends DialogFragment {
     }
 
     /**
-     * Nothing here assigns it, so clicks only dismiss the dialog unless it is set elsewhere.
+     * Set through setDialogListener; when it is unset, clicks only dismiss the dialog.
      */
     private DialogListener listener;
+
+    public void setDialogListener(DialogListener listener) {
+        this.listener = listener;
+    }
 
     public interface DialogListener {
         void onRateSelected(boolean hint, int rate);
