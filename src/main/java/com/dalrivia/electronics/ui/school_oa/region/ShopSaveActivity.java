@@ -363,7 +363,7 @@ public class ShopSaveActivity extends BaseActivity {
                 .WMMWMMWWWWWMMMWM(16)
                 .setDate(selectedDate)
                 .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
-                .setRangDate(null, Calendar.getInstance())
+                .setRangDate(null, null)
                 .build();
         pvTime.setDate(selectedDate);
         pvTime.WMMWMMWWWWWMMMWM();
