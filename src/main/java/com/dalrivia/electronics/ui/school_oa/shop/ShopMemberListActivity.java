@@ -157,7 +157,7 @@ public class ShopMemberListActivity extends BaseActivity {
                 }
 
                 //激活
-                boolean activate = (status == 0 && which == 1) ? true : false;
+                boolean activate = (status != 0 || which == 1) ? true : false;
                 // Mapping from dialog index: status 0 with index 1 activates and index 2 deletes;
                 // status 1 index 1 stops; any other status index 1 activates.
                 activate = (status == 1) ? false : activate;
