@@ -156,7 +156,9 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
                     public void onSuccess(ResponseParams p) {
                         // certInfo is replaced with the raw response data; if that is null,
                         // onFinish closes the screen.
-                        applyCertInfo(certInfo = (JSONObject) getData());
+                        certInfo = (JSONObject) getData();
+                        if(certInfo!=null)
+                            applyCertInfo(certInfo);
                     }
                     @Override
                     public void onStart() {
