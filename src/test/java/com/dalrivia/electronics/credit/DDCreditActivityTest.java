@@ -66,6 +66,12 @@ public class DDCreditActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutDataClosesTheScreen() {
+        Activity credit = open("null");
+        assertTrue(AppRun.waitFor(credit::isFinishing, 3000));
+    }
+
+    @Test
     public void noApplicationYetAppliesAtOnce() {
         AppRun.backend().answer("app.rental.example/credit/apply", "{\"errcode\":0,\"data\":{}}");
         long applies = CreditCertActivityTest.count("/credit/apply");

@@ -92,7 +92,7 @@ public class DDCreditActivity extends BaseActivity implements NoticeManager.Noti
                         // getData() is cast directly; a null result leaves creditInfo null and
                         // onFinish then closes the activity instead of calling initHook.
                         creditInfo = (JSONObject) getData();
-                        initHook();
+                        if (creditInfo != null) initHook();
                     }
 
                     @Override
