@@ -177,7 +177,7 @@ public class FaceActivity extends BaseActivity {
                                 // A success clears the counter, so the next verification starts
                                 // with the ID-card photo again.
                                 retryCount = 0;
-                                Log.d("FaceActivity", "刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity() + "userImageString=" + result.getUserImageString());
+                                Log.d("FaceActivity", "刷脸成功!");
 
 
                                 ToastUtil.showToast("人脸识别通过");
