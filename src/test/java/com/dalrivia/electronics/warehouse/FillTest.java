@@ -177,4 +177,11 @@ public class FillTest {
         AppRun.settle(50);
         assertTrue(express.isFinishing());
     }
+
+    @Test
+    public void orderWithNoConfiguredColoursStillAsksForTheCode() {
+        Activity fill = fill(StoreTest.ORDER.replace("\"brand\":\"apple\"", "\"brand\":\"nokia\""));
+        AppRun.click(fill, R.id.tv_next);
+        assertEquals("请输入库存编码", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -281,10 +281,12 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
 
     /**
      * Reads the spinner color and the image id from the upload view before the checks, so
-     * requestPost always sends these values. With an empty items list, get() throws here.
+     * requestPost always sends these values. With an empty items list, no color is set.
      */
     private boolean checkCode() {
-        selectedItemId = items.get(spinner.getSelectedItemPosition()).getItemid();
+        int position = spinner.getSelectedItemPosition();
+        selectedItemId = position >= 0 && position < items.size()
+                ? items.get(position).getItemid() : null;
         imageId = ivUpload.getImageid();
         // Only the stock code and the photo are required; barcode, IMEI, MEID, remark and date may
         // be sent empty.
