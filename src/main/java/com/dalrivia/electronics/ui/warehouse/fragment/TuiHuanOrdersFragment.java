@@ -155,6 +155,8 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
 
               @Override
               public void onFailure(HttpException e) {
+                if (!isRefresh)
+                  pageNum--;
                 // An error screen with retry appears only when nothing is shown; otherwise
                 // existing rows stay and the failure is silent.
                 if (adapter.getItemCount() == 0) {
@@ -189,7 +191,10 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
 
   @Override
   public void onNotice(Object arg) {
-    if (!isFirstLoad)
+    if (!isFirstLoad) {
+      isRefresh = true;
+      pageNum = 1;
       requestData();
+    }
   }
 }
