@@ -101,6 +101,9 @@ public class WarehouseOrdersFragment extends BaseFragment implements NoticeManag
 
             @Override
             public void onFailure(HttpException e) {
+                if (!refreshing) {
+                    pageNum--;
+                }
                 if (adapter.getItemCount() == 0) {
                     statusview.showErrorWithRetry(e.getPrompt(), WarehouseOrdersFragment.this, "requestData");
                 }
@@ -149,6 +152,8 @@ public class WarehouseOrdersFragment extends BaseFragment implements NoticeManag
     @Override
     public void onNotice(Object o) {
         if (!viewDestroyed) {
+            refreshing = true;
+            pageNum = 1;
             requestData();
         }
     }
