@@ -18,7 +18,7 @@ public class AESUtil {
             return Base64.encode(encrypt);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return msg;
     }
 }
