@@ -94,9 +94,12 @@ public class StringUtil {
             return 0;
         }
 
-        // isDecimal accepts "-", "." and "" forms that parseDouble rejects, so this can throw
-        // NumberFormatException.
-        return Double.parseDouble(str);
+        // isDecimal accepts "-", "." and "" forms that parseDouble rejects; those return 0.
+        try {
+            return Double.parseDouble(str);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // 每隔 num 个字符插入一次 step
@@ -249,13 +252,13 @@ public class StringUtil {
         }
 
         str = str.toLowerCase(Locale.getDefault());
-        // Allows up to two subdomain labels before the listed hosts; the trailing ".*" accepts any
-        // path or port.
-        String regex = "https?://([0-9a-z_\\-]+\\.){0,2}(%s|%s|%s|%s).*";
+        // Allows up to two subdomain labels before the listed hosts; an optional port and any
+        // path, query or fragment may follow the host.
+        String regex = "https?://([0-9a-z_\\-]+\\.){0,2}(%s|%s|%s|%s)(:\\d+)?([/?#].*)?";
         regex = String.format(regex,
-                "app-host.example",
-                "app-host.example",
-                "app-host.example",
+                "app-host\\.example",
+                "app-host\\.example",
+                "app-host\\.example",
                 "192\\.168\\.1\\.\\d+?"
         );
         return Pattern.matches(regex, str);
