@@ -75,9 +75,8 @@ public class JustifTextView extends TextView {
         if (hasIndent(line)) {
             canvas.drawText("  ", left, yOffset, paint);
             left += StaticLayout.getDesiredWidth("  ", paint);
-            // Skips three characters although only two spaces were drawn, so the third character
-            // of an indented line is dropped.
-            line2 = line.substring(3);
+            // Skips the two spaces that were already drawn.
+            line2 = line.substring(2);
         }
         // The spare width is spread over the gaps between characters; with 100px spare and 11
         // characters each gap grows by 10px. A one-character line divides by zero.
