@@ -79,9 +79,8 @@ public class JustifyTextView extends TextView {
         if (hasIndent(line)) {
             canvas.drawText("  ", left, yOffset, paint);
             left += StaticLayout.getDesiredWidth("  ", paint);
-            // Skips three characters after drawing only two spaces, so the third character is not
-            // drawn.
-            line2 = line.substring(3);
+            // Skips the two spaces that were just drawn.
+            line2 = line.substring(2);
         }
         // The remaining width is shared among the gaps between characters; a line of one character
         // divides by zero.
