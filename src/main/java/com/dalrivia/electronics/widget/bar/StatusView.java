@@ -83,7 +83,7 @@ public class StatusView extends FrameLayout {
     public void showLoading(String tip) {
         setContentVisible(true);
 
-        showOnly(loadingView, downloadProgress);
+        showOnly(loadingView, downloadProgress, statusText);
 
         // Each loading call restarts the bar at 0.
         downloadProgress.setProgress(0);
