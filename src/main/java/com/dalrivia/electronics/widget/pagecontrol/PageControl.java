@@ -187,6 +187,18 @@ public class PageControl extends LinearLayout{
 		handler.removeCallbacks(autoPlayRunnable);
 	}
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(autoPlay) this.startAutoPlay();
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		this.stopAutoPlay();
+		super.onDetachedFromWindow();
+	}
+	
 	public void setScrollDuration(int duration) {
 		try {
 			 // Replaces ViewPager's private mScroller by reflection; any failure is only printed
