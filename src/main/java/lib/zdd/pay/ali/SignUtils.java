@@ -16,7 +16,7 @@ public class SignUtils {
         try {
             PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(
                     Base64.decode(privateKey, Base64.NO_PADDING | Base64.NO_WRAP));
-            KeyFactory keyf = KeyFactory.getInstance("RSA", "BC");
+            KeyFactory keyf = KeyFactory.getInstance("RSA");
             PrivateKey priKey = keyf.generatePrivate(priPKCS8);
 
             Signature signature = Signature
