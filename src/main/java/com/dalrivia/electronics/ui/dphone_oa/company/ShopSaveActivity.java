@@ -383,7 +383,7 @@ public class ShopSaveActivity extends BaseActivity {
                 .WMMWMMWWWWWMMMWM(16)
                 .setDate(calendar)
                 .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
-                .setRangDate(null, Calendar.getInstance())
+                .setRangDate(null, null)
                 .build();
 
         // The date is set again right before showing so the picker opens on the field's current
