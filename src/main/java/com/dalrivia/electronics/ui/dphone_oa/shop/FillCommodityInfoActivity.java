@@ -249,8 +249,10 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
     private boolean validateInput(){
         // Spinner position maps straight to itemList because the adapter strings were built from
         // itemList in the same order. This runs before the checks, so itemColor is updated even
-        // when validation fails.
-        itemColor = itemList.get(spinner.getSelectedItemPosition()).getItemid();
+        // when validation fails. With an empty itemList, no color is set.
+        int position = spinner.getSelectedItemPosition();
+        itemColor = position >= 0 && position < itemList.size()
+                ? itemList.get(position).getItemid() : null;
 
         // The uploaded image id comes from the upload widget, not a local path; an empty value
         // means no upload finished yet.
