@@ -141,12 +141,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
         if (!isInputValid()) {
             return;
         }
-        // the test account logs in with a fixed password instead of a message code
-        if (edNumber.getText().toString().equals("13800000002")) {
-            requestLoginTest();
-        } else {
-            requestLogin();
-        }
+        requestLogin();
     }
 
     private void requestLogin() {

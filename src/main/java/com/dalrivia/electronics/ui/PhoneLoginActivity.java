@@ -125,12 +125,7 @@ public class PhoneLoginActivity extends LoginEventActivity implements TextWatche
         if (!isInputValid()) {
             return;
         }
-        //（万能后台，测试登录，不需要验证码）
-        if(edNumber.getText().toString().equals("13800000002")){
-            requestLoginTest();
-        }else{
-            requestLogin();
-        }
+        requestLogin();
 
     }
 
