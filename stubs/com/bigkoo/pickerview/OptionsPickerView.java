@@ -28,7 +28,7 @@ public class OptionsPickerView<T> {
     }
 
     /** Sets the options; the app passes no second or third level. */
-    public void WWMMWWWWMWMMWMMW(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         items = options1Items == null ? new ArrayList<T>() : options1Items;
     }
 
@@ -56,10 +56,6 @@ public class OptionsPickerView<T> {
         });
     }
 
-    public void WMMWMMWWWWWMMMWM() {
-        show();
-    }
-
     public static class Builder {
         private final Context context;
         private final OnOptionsSelectListener listener;
@@ -73,49 +69,49 @@ public class OptionsPickerView<T> {
         }
 
         // title text
-        public Builder WWMMWWWWMWMMWMMW(String title) {
+        public Builder setTitleText(String title) {
             dialog.title = title;
             return this;
         }
 
         // cancel button colour
-        public Builder MMWWMWMMWMWWMWMW(int color) {
+        public Builder setCancelColor(int color) {
             dialog.cancelColor = color;
             return this;
         }
 
         // submit button colour
-        public Builder WWMMWWWWMWMMWMMW(int color) {
+        public Builder setSubmitColor(int color) {
             dialog.submitColor = color;
             return this;
         }
 
         // background colour
-        public Builder MMMMMWMMMMMMWWMW(int color) {
+        public Builder setBgColor(int color) {
             dialog.bgColor = color;
             return this;
         }
 
         // button text size (sp)
-        public Builder WMMWMMWWWWWMMMWM(int size) {
+        public Builder setSubCalSize(int size) {
             dialog.buttonSize = size;
             return this;
         }
 
         // option text size (sp)
-        public Builder MWMWWMWMWWWWWWWM(int size) {
+        public Builder setContentTextSize(int size) {
             contentSize = size;
             return this;
         }
 
         // title colour
-        public Builder WMMMWMWWMMMMWWMW(int color) {
+        public Builder setTitleColor(int color) {
             dialog.titleColor = color;
             return this;
         }
 
         // index selected when the dialog opens
-        public Builder WMMMMWWMWMWMWWWM(int option) {
+        public Builder setSelectOptions(int option) {
             selectOption = option;
             return this;
         }
@@ -124,8 +120,5 @@ public class OptionsPickerView<T> {
             return new OptionsPickerView<>(this);
         }
 
-        public <T> OptionsPickerView<T> WWMMWWWWMWMMWMMW() {
-            return build();
-        }
     }
 }

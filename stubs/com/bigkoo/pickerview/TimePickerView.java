@@ -61,10 +61,6 @@ public class TimePickerView {
         });
     }
 
-    public void WMMWMMWWWWWMMMWM() {
-        show();
-    }
-
     private Calendar picked(NumberPicker[] pickers) {
         Calendar c = (Calendar) date.clone();
         int day = pickers[2] != null ? pickers[2].getValue() : c.get(Calendar.DAY_OF_MONTH);
@@ -110,37 +106,37 @@ public class TimePickerView {
         }
 
         // title text
-        public Builder WWMMWWWWMWMMWMMW(String title) {
+        public Builder setTitleText(String title) {
             dialog.title = title;
             return this;
         }
 
         // cancel button colour
-        public Builder MMWWMWMMWMWWMWMW(int color) {
+        public Builder setCancelColor(int color) {
             dialog.cancelColor = color;
             return this;
         }
 
         // submit button colour
-        public Builder WWMMWWWWMWMMWMMW(int color) {
+        public Builder setSubmitColor(int color) {
             dialog.submitColor = color;
             return this;
         }
 
         // background colour
-        public Builder MMMMMWMMMMMMWWMW(int color) {
+        public Builder setBgColor(int color) {
             dialog.bgColor = color;
             return this;
         }
 
         // button text size (sp)
-        public Builder WMMWMMWWWWWMMMWM(int size) {
+        public Builder setSubCalSize(int size) {
             dialog.buttonSize = size;
             return this;
         }
 
         // title colour
-        public Builder WMMMWMWWMMMMWWMW(int color) {
+        public Builder setTitleColor(int color) {
             dialog.titleColor = color;
             return this;
         }
@@ -155,10 +151,6 @@ public class TimePickerView {
             this.startDate = startDate;
             this.endDate = endDate;
             return this;
-        }
-
-        public Builder WWMMWWWWMWMMWMMW(Calendar startDate, Calendar endDate) {
-            return setRangDate(startDate, endDate);
         }
 
         public TimePickerView build() {

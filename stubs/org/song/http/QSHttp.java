@@ -5,7 +5,7 @@ import org.song.http.framework.RequestParams;
 
 public class QSHttp {
 
-    public static RequestParams.Builder WWMMWWWWMWMMWMMW(String url) {
-        return RequestParams.WWMMWWWWMWMMWMMW(url);
+    public static RequestParams.Builder get(String url) {
+        return RequestParams.newBuilder(url);
     }
 }

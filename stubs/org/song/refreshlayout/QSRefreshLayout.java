@@ -18,14 +18,10 @@ public class QSRefreshLayout extends FrameLayout {
     private static final int STATUS_REFRESHING = 3;
 
     /**
-     * The app implements this under three names; the layout calls the first, and each default
-     * passes on to the next, so whichever one a class overrides is called once.
+     * The app implements this under two names; the layout calls the first, which passes on to the
+     * second, so whichever one a class overrides is called once.
      */
     public interface RefreshListener {
-        default void WWMMWWWWMWMMWMMW(boolean isHead, int status) {
-            onRefresh(isHead, status);
-        }
-
         default void onRefresh(boolean isHead, int status) {
             onRefreshNotice(isHead, status);
         }
@@ -68,11 +64,7 @@ public class QSRefreshLayout extends FrameLayout {
             return;
         busy = true;
         if (listener != null)
-            listener.WWMMWWWWMWMMWMMW(isHead, STATUS_REFRESHING);
-    }
-
-    public void WWMMWWWWMWMMWMMW(boolean isHead) {
-        startRefresh(isHead);
+            listener.onRefresh(isHead, STATUS_REFRESHING);
     }
 
     /** Ends the running refresh or load-more. */
@@ -87,19 +79,11 @@ public class QSRefreshLayout extends FrameLayout {
         refreshComplete();
     }
 
-    public void WWMMWWWWMWMMWMMW() {
-        refreshComplete();
-    }
-
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
     }
 
     public void setLoadMoreEnabled(boolean enable) {
-        setLoadMoreEnable(enable);
-    }
-
-    public void MMMMMWMMMMMMWWMW(boolean enable) {
         setLoadMoreEnable(enable);
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for QSHttp (org.song.http): the basic callback, success a_ and failure.
+// Stand-in for QSHttp (org.song.http): the basic callback, success onResponse and failure onFailed.
 package org.song.http.framework;
 
 public interface HttpCallback {
 
-    void a_(ResponseParams responseParams);
+    void onResponse(ResponseParams responseParams);
 
-    void WWMMWWWWMWMMWMMW(HttpException e);
+    void onFailed(HttpException e);
 }

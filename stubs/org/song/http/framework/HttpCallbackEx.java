@@ -1,14 +1,11 @@
 // Stand-in for QSHttp (org.song.http): callback with optional hooks. The app writes each hook under
-// several names; the defaults pass a call on along the names, ending at the obfuscated one.
+// several names; the defaults pass a call on along the names, ending at the last one.
 // Start and finish hooks are picked by HttpManage.hook.
 package org.song.http.framework;
 
 public interface HttpCallbackEx extends HttpCallback {
 
     // start
-    default void WWMMWWWWMWMMWMMW() {
-    }
-
     default void onStart() {
     }
 
@@ -19,9 +16,6 @@ public interface HttpCallbackEx extends HttpCallback {
     }
 
     // finish, after success or failure
-    default void MMMMMWMMMMMMWWMW() {
-    }
-
     default void onFinish() {
     }
 
@@ -49,10 +43,6 @@ public interface HttpCallbackEx extends HttpCallback {
     }
 
     default boolean shouldCancel() {
-        return MMWWMWMMWMWWMWMW();
-    }
-
-    default boolean MMWWMWMMWMWWMWMW() {
         return false;
     }
 
@@ -62,7 +52,7 @@ public interface HttpCallbackEx extends HttpCallback {
     }
 
     @Override
-    default void a_(ResponseParams responseParams) {
+    default void onResponse(ResponseParams responseParams) {
         onSuccess(responseParams);
     }
 
@@ -77,11 +67,7 @@ public interface HttpCallbackEx extends HttpCallback {
         onFailed(e);
     }
 
-    default void onFailed(HttpException e) {
-        WWMMWWWWMWMMWMMW(e);
-    }
-
     @Override
-    default void WWMMWWWWMWMMWMMW(HttpException e) {
+    default void onFailed(HttpException e) {
     }
 }

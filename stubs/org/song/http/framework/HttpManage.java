@@ -46,7 +46,7 @@ public class HttpManage {
         context = application;
     }
 
-    public static void WWMMWWWWMWMMWMMW(Interceptor interceptor) {
+    public static void addInterceptor(Interceptor interceptor) {
         interceptors.add(interceptor);
     }
 
@@ -82,15 +82,15 @@ public class HttpManage {
         if (index >= interceptors.size())
             return send(request, callback);
         try {
-            return interceptors.get(index).WWMMWWWWMWMMWMMW(new Interceptor.Chain() {
+            return interceptors.get(index).intercept(new Interceptor.Chain() {
                 @Override
-                public RequestParams WWMMWWWWMWMMWMMW() {
+                public RequestParams request() {
                     return request;
                 }
 
                 @Override
-                public ResponseParams WWMMWWWWMWMMWMMW(RequestParams next) throws HttpException {
-                    return proceed(next, index + 1, callback);
+                public ResponseParams proceed(RequestParams next) throws HttpException {
+                    return HttpManage.proceed(next, index + 1, callback);
                 }
             });
         } catch (HttpException e) {
@@ -108,7 +108,7 @@ public class HttpManage {
             boolean multipart = r.type == HttpEnum.RequestType.POST_MULTIPART;
             // params go in the url unless they are the form body
             boolean inUrl = r.type == HttpEnum.RequestType.GET || r.body != null;
-            HttpURLConnection c = (HttpURLConnection) new URL(target(inUrl ? r.MWMMMMWMMWWWMMMW() : r.url)).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(target(inUrl ? r.getFullUrl() : r.url)).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(30000);
             c.setRequestMethod(r.type == HttpEnum.RequestType.GET ? "GET" : "POST");
@@ -218,7 +218,7 @@ public class HttpManage {
             if (progress != null && total > 0 && done * 100 / total != told) {
                 told = done * 100 / total;
                 final long now = done;
-                onMain(() -> progress.WWMMWWWWMWMMWMMW(now, total, tag));
+                onMain(() -> progress.onProgress(now, total, tag));
             }
         }
         in.close();
@@ -229,18 +229,18 @@ public class HttpManage {
             return;
         try {
             if (error == null)
-                callback.a_(response);
+                callback.onResponse(response);
             else if (callback instanceof HttpCallbackEx)
                 ((HttpCallbackEx) callback).onError(error);
             else
-                callback.WWMMWWWWMWMMWMMW(error);
+                callback.onFailed(error);
         } finally {
             hook(callback, false);
         }
     }
 
-    private static final String[] START = {"onStart", "netResult", "onEmpty", "WWMMWWWWMWMMWMMW"};
-    private static final String[] FINISH = {"onFinish", "onComplete", "MMMMMWMMMMMMWWMW"};
+    private static final String[] START = {"onStart", "netResult", "onEmpty"};
+    private static final String[] FINISH = {"onFinish", "onComplete"};
 
     // Calls the start (or finish) hook: the one declared lowest in the callback's class tree, under
     // any of its names. onFailure() and onError() stand for whichever of the two their class leaves

@@ -3,13 +3,13 @@ package org.song.http.framework;
 
 public interface Interceptor {
 
-    ResponseParams WWMMWWWWMWMMWMMW(Chain chain) throws Exception;
+    ResponseParams intercept(Chain chain) throws Exception;
 
     interface Chain {
         // the request so far
-        RequestParams WWMMWWWWMWMMWMMW();
+        RequestParams request();
 
         // hands the request on to the next interceptor, or sends it
-        ResponseParams WWMMWWWWMWMMWMMW(RequestParams request) throws HttpException;
+        ResponseParams proceed(RequestParams request) throws HttpException;
     }
 }

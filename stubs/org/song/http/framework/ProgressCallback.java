@@ -4,10 +4,6 @@ package org.song.http.framework;
 public interface ProgressCallback extends HttpCallbackEx {
 
     // done and total bytes, and the request url
-    default void WWMMWWWWMWMMWMMW(long done, long total, String tag) {
-        onProgress(done, total, tag);
-    }
-
     default void onProgress(long done, long total, String tag) {
     }
 }

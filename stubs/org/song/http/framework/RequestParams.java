@@ -22,17 +22,13 @@ public class RequestParams {
     Class<?> model;
     String downloadPath;
 
-    public static Builder WWMMWWWWMWMMWMMW(String url) {
+    public static Builder newBuilder(String url) {
         Builder builder = new Builder();
         builder.request.url = url;
         return builder;
     }
 
     // the url as the code gives it
-    public String WWMMWWWWMWMMWMMW() {
-        return url;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -41,12 +37,12 @@ public class RequestParams {
         return body;
     }
 
-    public Map<String, String> MWMWWMWMWWWWWWWM() {
+    public Map<String, String> getParams() {
         return params;
     }
 
     // a Builder holding a copy of this request
-    public Builder WWMWWMMWWMMMMWWW() {
+    public Builder newBuilder() {
         Builder builder = new Builder();
         RequestParams r = builder.request;
         r.url = url;
@@ -61,19 +57,19 @@ public class RequestParams {
     }
 
     // the url with the params as query
-    public String MWMMMMWMMWWWMMMW() {
+    public String getFullUrl() {
         String query = HttpManage.encode(params);
         return query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query;
     }
 
-    public void WWMMWWWWMWMMWMMW(HttpCallback callback) {
+    public void execute(HttpCallback callback) {
         HttpManage.run(this, callback);
     }
 
     public static class Builder {
         final RequestParams request = new RequestParams();
 
-        public RequestParams WWMMWWWWMWMMWMMW() {
+        public RequestParams buildRequest() {
             return request;
         }
 
@@ -82,32 +78,24 @@ public class RequestParams {
         }
 
         public String toUrl() {
-            return request.MWMMMMWMMWWWMMMW();
+            return request.getFullUrl();
         }
 
-        public Builder WWMMWWWWMWMMWMMW(HttpEnum.RequestType type) {
+        public Builder setRequestType(HttpEnum.RequestType type) {
             request.type = type;
             return this;
         }
 
         // the answer is saved to this file
-        public Builder WWMMWWWWMWMMWMMW(String downloadPath) {
+        public Builder setDownloadPath(String downloadPath) {
             request.downloadPath = downloadPath;
             return this;
         }
 
         // replaces the params
-        public Builder WWMMWWWWMWMMWMMW(Map<String, ?> params) {
+        public Builder replaceParams(Map<String, ?> params) {
             request.params = new LinkedHashMap<>();
             return setParams(params);
-        }
-
-        // Names written like header names ("X-ZDD-VERSION", "User-Agent") are headers; param names
-        // are lower case.
-        public Builder WWMMWWWWMWMMWMMW(String name, Object value) {
-            if (name.indexOf('-') >= 0 || !name.equals(name.toLowerCase()))
-                return header(name, value);
-            return param(name, value);
         }
 
         // params
@@ -198,10 +186,6 @@ public class RequestParams {
             return this;
         }
 
-        public Builder WWMMWWWWMWMMWMMW(Class<?> model) {
-            return jsonModel(model);
-        }
-
         public Builder apply(Class<?> model) {
             return jsonModel(model);
         }
@@ -276,14 +260,6 @@ public class RequestParams {
             return this;
         }
 
-        public Builder MMWWMWMMWMWWMWMW() {
-            return this;
-        }
-
-        public Builder MMMMMWMMMMMMWWMW() {
-            return this;
-        }
-
         public Builder noCache() {
             return this;
         }
@@ -303,10 +279,6 @@ public class RequestParams {
 
         public void execute() {
             execute(null);
-        }
-
-        public void WWMMWWWWMWMMWMMW(HttpCallback callback) {
-            execute(callback);
         }
 
         public void buildAndExecute(HttpCallback callback) {

@@ -17,7 +17,7 @@ public class ResponseParams {
     }
 
     // text
-    public String MMMMMWMMMMMMWWMW() {
+    public String string() {
         return string;
     }
 
@@ -29,12 +29,8 @@ public class ResponseParams {
         return string;
     }
 
-    public String string() {
-        return string;
-    }
-
     // replaces the text (an interceptor may); the model is parsed from it afterwards
-    public void WWMMWWWWMWMMWMMW(String string) {
+    public void setString(String string) {
         this.string = string;
     }
 
@@ -42,15 +38,11 @@ public class ResponseParams {
         return bytes;
     }
 
-    public Bitmap MMWMWMMWMWWMMMMM() {
+    public Bitmap bitmap() {
         return bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     // the request as sent
-    public RequestParams MWMWMMMMWMMWMWMM() {
-        return request;
-    }
-
     public RequestParams getRequest() {
         return request;
     }
@@ -60,10 +52,6 @@ public class ResponseParams {
     }
 
     // the model: an instance of the request's model class, or null
-    public <T> T MWMWWMWMWWWWWWWM() {
-        return (T) model;
-    }
-
     public <T> T getModel() {
         return (T) model;
     }

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 public class Utils {
 
     // url-encodes a value (UTF-8)
-    public static String MMWWMWMMWMWWMWMW(String value) {
+    public static String urlEncode(String value) {
         try {
             return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -6,7 +6,7 @@ import org.song.http.framework.RequestParams;
 
 public class JavaHttpClient {
 
-    public void WWMMWWWWMWMMWMMW(RequestParams request, HttpCallbackEx callback) {
-        request.WWMMWWWWMWMMWMMW(callback);
+    public void execute(RequestParams request, HttpCallbackEx callback) {
+        request.execute(callback);
     }
 }

@@ -39,11 +39,11 @@ public abstract class LoginEventActivity extends BaseActivity implements NoticeM
     public void login(User user) {
         UserManage.setCurrentUser(user);
         NoticeManager.sendNotice(noticeKey, new Object[]{0, user});
-        ZddHttp.get("/user/info").WWMMWWWWMWMMWMMW(UserInfoNetM.class).WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
+        ZddHttp.get("/user/info").jsonModel(UserInfoNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams v) {
                 User user = UserManage.getCurrentUser();
-                user.setUserInfo(((UserInfoNetM) v.MWMWWMWMWWWWWWWM()).getData());
+                user.setUserInfo(((UserInfoNetM) v.getModel()).getData());
                 UserManage.setCurrentUser(user);
                 JPushInterface.setAlias(AppContext.getInstance(), 0, user.getUserInfo().getUserid());
             }

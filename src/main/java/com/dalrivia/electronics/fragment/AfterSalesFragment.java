@@ -69,7 +69,7 @@ public class AfterSalesFragment extends BaseFragment implements NoticeManager.No
         // load.
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean isRefresh, int action) {
+            public void onRefresh(boolean isRefresh, int action) {
                 // 3: refreshing
                 if (action == 3)
                     requestData();
@@ -85,7 +85,7 @@ public class AfterSalesFragment extends BaseFragment implements NoticeManager.No
         ZddHttp.get("/order/returns_apply_list").jsonModel(AfterListNetM.class).buildAndExecute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                List<AfterSalesBean> beans = ((AfterListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                List<AfterSalesBean> beans = ((AfterListNetM) responseParams.getModel()).getData();
                 showData(beans);
             }
 
@@ -99,7 +99,7 @@ public class AfterSalesFragment extends BaseFragment implements NoticeManager.No
             @Override
             public void onFinish() {
                 // Runs after success or failure, so the refresh spinner always stops.
-                qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                qsRefreshLayout.refreshComplete();
             }
 
             @Override
@@ -131,7 +131,7 @@ public class AfterSalesFragment extends BaseFragment implements NoticeManager.No
         // Notices can arrive after the view is destroyed; refreshing then would touch unbound
         // views.
         if (false == viewDestroyed) {
-            qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            qsRefreshLayout.startRefresh(true);
         }
     }
 }

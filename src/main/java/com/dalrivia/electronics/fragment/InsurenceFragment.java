@@ -65,7 +65,7 @@ public class InsurenceFragment extends BaseFragment implements NoticeManager.Not
         // Only action 3 (refreshing) starts a network load.
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean isRefresh, int action) {
+            public void onRefresh(boolean isRefresh, int action) {
                 // 3: refreshing
                 if (action == 3)
                     requestData();
@@ -82,8 +82,8 @@ public class InsurenceFragment extends BaseFragment implements NoticeManager.Not
             @Override
             public void onSuccess(ResponseParams responseParams) {
                 // Logs the response before parsing it.
-                LoggerUtil.WWMMWWWWMWMMWMMW(responseParams.MMMMMWMMMMMMWWMW());
-                List<AfterSalesBean> beans = ((AfterListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                LoggerUtil.log(responseParams.string());
+                List<AfterSalesBean> beans = ((AfterListNetM) responseParams.getModel()).getData();
                 showData(beans);
             }
 
@@ -96,7 +96,7 @@ public class InsurenceFragment extends BaseFragment implements NoticeManager.Not
             @Override
             public void onFinish() {
                 // Runs after success or failure so the spinner always stops.
-                qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                qsRefreshLayout.refreshComplete();
             }
 
             @Override
@@ -125,7 +125,7 @@ public class InsurenceFragment extends BaseFragment implements NoticeManager.Not
     public void onNotice(Object value) {
         // Ignores notices that arrive after the view is gone.
         if (viewDestroyed == false) {
-            qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            qsRefreshLayout.startRefresh(true);
         }
     }
 }

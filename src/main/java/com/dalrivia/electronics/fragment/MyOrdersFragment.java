@@ -72,7 +72,7 @@ public class MyOrdersFragment extends BaseFragment implements NoticeManager.Noti
         });
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean isRefresh, int action) {
+            public void onRefresh(boolean isRefresh, int action) {
                 // 3: refreshing
                 if (action != 3)
                     return;
@@ -97,7 +97,7 @@ public class MyOrdersFragment extends BaseFragment implements NoticeManager.Noti
         ZddHttp.get(clearRootView()).jsonModel(OrderListNetM.class).buildAndExecute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                List<OrderBean> data = ((OrderListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                List<OrderBean> data = ((OrderListNetM) responseParams.getModel()).getData();
                 // Status is set before the adapter gets its data; showOrders also stops the
                 // refresh spinner.
                 showOrders(data);
@@ -120,7 +120,7 @@ public class MyOrdersFragment extends BaseFragment implements NoticeManager.Noti
             public void onFinish() {
                 // Runs after success or failure, so the spinner stops even when the cached-data
                 // path is skipped.
-                qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                qsRefreshLayout.refreshComplete();
             }
 
             @Override
@@ -142,7 +142,7 @@ public class MyOrdersFragment extends BaseFragment implements NoticeManager.Noti
         } else {
             statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
         }
-        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+        qsRefreshLayout.refreshComplete();
     }
 
     /**
@@ -167,7 +167,7 @@ public class MyOrdersFragment extends BaseFragment implements NoticeManager.Noti
         // Cleared even when the view is destroyed, so the next load fetches fresh data.
         dataLoaded = false;
         if (viewDestroyed == false) {
-            qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            qsRefreshLayout.startRefresh(true);
         }
     }
 

@@ -68,7 +68,7 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
         });
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean b, int i) {
+            public void onRefresh(boolean b, int i) {
                 // Only state 3 from the refresh layout triggers a reload; clearing loaded forces a
                 // network request.
                 if (i == 3) {
@@ -92,7 +92,7 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
                         public void onSuccess(ResponseParams responseParams) {
                             // Shadows the field; the adapter receives the new list, and the field
                             // keeps it for a recreated view.
-                            List<ReserveOrderBean> orders = ((ReserveOrderListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                            List<ReserveOrderBean> orders = ((ReserveOrderListNetM) responseParams.getModel()).getData();
                             PreOrdersFragment.this.orders = orders != null ? orders : new ArrayList<ReserveOrderBean>();
                             showOrders(orders);
                             adapter.setData(orders);
@@ -110,7 +110,7 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
 
                         @Override
                         public void onFinish() {
-                            qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                            qsRefreshLayout.refreshComplete();
                         }
 
                         @Override
@@ -134,7 +134,7 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
         } else {
             statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
         }
-        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+        qsRefreshLayout.refreshComplete();
     }
 
     private String getRequestUrl() {
@@ -161,7 +161,7 @@ public class PreOrdersFragment extends BaseFragment implements NoticeManager.Not
         // Marks data stale even when the view is gone, so the next request goes to the server.
         loaded = false;
         if (!viewDestroyed) {
-            qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            qsRefreshLayout.startRefresh(true);
         }
     }
 }

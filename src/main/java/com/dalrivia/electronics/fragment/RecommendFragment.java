@@ -63,9 +63,9 @@ public class RecommendFragment extends BaseFragment {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        showCommodities(((CommodityListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData());
+                        showCommodities(((CommodityListNetM) responseParams.getModel()).getData());
                         // Stores the raw response so the next start can show it without waiting.
-                        SPManager.put("SPKEY_RECOMMEND_HTTP_CACHE", (Object) responseParams.MMMMMWMMMMMMWWMW());
+                        SPManager.put("SPKEY_RECOMMEND_HTTP_CACHE", (Object) responseParams.string());
                     }
                 });
     }

@@ -71,7 +71,7 @@ public class RepaymentPlanFragment extends BaseFragment {
                     public void onSuccess(ResponseParams responseParams) {
                         // Only success is handled; on failure the list stays empty and the empty
                         // message is not shown.
-                        List<RepaymentPlan> repays = ((RepaymentListNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                        List<RepaymentPlan> repays = ((RepaymentListNetM) responseParams.getModel()).getData();
                         showPlans(repays);
                     }
                 });

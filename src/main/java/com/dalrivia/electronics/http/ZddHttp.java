@@ -45,39 +45,39 @@ public class ZddHttp {
         /**
          * 全局拦截器
          */
-        HttpManage.WWMMWWWWMWMMWMMW(new Interceptor() {
+        HttpManage.addInterceptor(new Interceptor() {
             @Override
-            public ResponseParams WWMMWWWWMWMMWMMW(Chain chain) throws IllegalAccessException, HttpException {
-                RequestParams request = chain.WWMMWWWWMWMMWMMW();
+            public ResponseParams intercept(Chain chain) throws IllegalAccessException, HttpException {
+                RequestParams request = chain.request();
 
                 // The params map is changed in place by fillDefaultIds, then set back on the
                 // rebuilt request.
-                Map<String, String> params = request.MWMWWMWMWWWWWWWM();
+                Map<String, String> params = request.getParams();
                 params = fillDefaultIds(params);
 
-                request = request.WWMWWMMWWMMMMWWW()
-                        .WWMMWWWWMWMMWMMW(params)
-                        .WWMMWWWWMWMMWMMW("User-Agent", "Android/OkHttpClient/RENTAL/" + Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.VERSION.SDK_INT)
-                        .WWMMWWWWMWMMWMMW("X-ZDD-VERSION", "1")
-                        .WWMMWWWWMWMMWMMW("X-APP-VERSION", AppUtil.getVersionName())
-                        .WWMMWWWWMWMMWMMW("X-APP-TYPE", "Android")
-                        .WWMMWWWWMWMMWMMW("X-ZDD-PEERID", PeeridManager.getPeerId())
-                        .WWMMWWWWMWMMWMMW("X-ZDD-SESSIONID", UserManage.isLoggedIn() ? UserManage.getCurrentUser().getSessionid() : null)
-                        .WWMMWWWWMWMMWMMW();
+                request = request.newBuilder()
+                        .replaceParams(params)
+                        .header("User-Agent", "Android/OkHttpClient/RENTAL/" + Build.MANUFACTURER + "/" + Build.MODEL + "/" + Build.VERSION.SDK_INT)
+                        .header("X-ZDD-VERSION", "1")
+                        .header("X-APP-VERSION", AppUtil.getVersionName())
+                        .header("X-APP-TYPE", "Android")
+                        .header("X-ZDD-PEERID", PeeridManager.getPeerId())
+                        .header("X-ZDD-SESSIONID", UserManage.isLoggedIn() ? UserManage.getCurrentUser().getSessionid() : null)
+                        .buildRequest();
 
-                ResponseParams response = chain.WWMMWWWWMWMMWMMW(request);
+                ResponseParams response = chain.proceed(request);
 
                 try {
                     // Any parse failure here (non-JSON body, no "data" object) is caught and the
                     // response is returned unchanged.
-                    JSONObject json = JSON.parseObject(response.MMMMMWMMMMMMWWMW());
+                    JSONObject json = JSON.parseObject(response.string());
 
                     // On an error with an empty data object, "data" is removed so callers see no
                     // data instead of an empty one.
                     if (json.getIntValue("errcode") != 0 && json.getJSONObject("data").isEmpty()) {
                         json.remove("data");
 
-                        response.WWMMWWWWMWMMWMMW(json.toString());
+                        response.setString(json.toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -106,7 +106,7 @@ public class ZddHttp {
         if (!url.startsWith("http"))
             url = "https://app.rental.example" + url;
 
-        return RequestParams.WWMMWWWWMWMMWMMW(url).WWMMWWWWMWMMWMMW(type);
+        return RequestParams.newBuilder(url).setRequestType(type);
     }
 
     /**

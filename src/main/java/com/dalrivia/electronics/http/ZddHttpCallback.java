@@ -26,21 +26,21 @@ public abstract class ZddHttpCallback implements HttpCallbackEx {
     protected BaseNetM netResult;
 
     @Override
-    public void WWMMWWWWMWMMWMMW() {
+    public void onStart() {
     }
 
     @Override
-    public final void a_(ResponseParams responseParams) {
+    public final void onResponse(ResponseParams responseParams) {
         // Responses that are not a BaseNetM skip the check and always go to onSuccess.
-        if (responseParams.MWMWWMWMWWWWWWWM() instanceof BaseNetM) {
-            netResult = (BaseNetM) responseParams.MWMWWMWMWWWWWWWM();
+        if (responseParams.getModel() instanceof BaseNetM) {
+            netResult = (BaseNetM) responseParams.getModel();
             if (!netResult.isSuccess()) {
                 // Logout runs before the error callback, so the error is shown after the user has
                 // been cleared.
                 handleBaseError(netResult);
 
                 onError(HttpException.Custom(ErrMsgManage.getErrorMessage(
-                        responseParams.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW(), netResult.getErrinfo())
+                        responseParams.getRequest().getUrl(), netResult.getErrinfo())
                 ).responseParams(responseParams));
 
                 // onSuccess is skipped for any unsuccessful result.
@@ -53,16 +53,16 @@ public abstract class ZddHttpCallback implements HttpCallbackEx {
     public abstract void onSuccess(ResponseParams responseParams);
 
     @Override
-    public void MMMMMWMMMMMMWWMW() {
+    public void onFinish() {
     }
 
     @Override
-    public boolean MMWWMWMMWMWWMWMW() {
+    public boolean shouldCancel() {
         return false;
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(HttpException e) {
+    public void onFailed(HttpException e) {
         e.show();
     }
 

@@ -28,14 +28,14 @@ public abstract class ZddHttpCallback2<T> implements HttpCallbackEx {
     protected JSONObject json;
 
     @Override
-    public void WWMMWWWWMWMMWMMW() {
+    public void onStart() {
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a_(ResponseParams responseParams) {
+    public final void onResponse(ResponseParams responseParams) {
         try {
-            json = JSON.parseObject(responseParams.MMMMMWMMMMMMWWMW());
+            json = JSON.parseObject(responseParams.string());
             // getInteger returns null when errcode is missing; unboxing then throws and the catch
             // reports a parse error.
             if (json.getInteger("errcode") == 0) {
@@ -55,14 +55,14 @@ public abstract class ZddHttpCallback2<T> implements HttpCallbackEx {
                 handleErrorCode(json.getIntValue("errcode"));
 
                 onError(HttpException.Custom(ErrMsgManage.getErrorMessage(
-                        responseParams.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW(), json.getString("errinfo"))
+                        responseParams.getRequest().getUrl(), json.getString("errinfo"))
                 ).responseParams(responseParams));
             }
         } catch (Exception e) {
             // Exceptions thrown inside onSuccess are caught here too and reported as parse errors.
             e.printStackTrace();
 
-            WWMMWWWWMWMMWMMW(HttpException.Parser(e)
+            onFailed(HttpException.Parser(e)
                     .responseParams(responseParams));
         }
 
@@ -71,16 +71,16 @@ public abstract class ZddHttpCallback2<T> implements HttpCallbackEx {
     public abstract void onSuccess(T data);
 
     @Override
-    public void MMMMMWMMMMMMWWMW() {
+    public void onFinish() {
     }
 
     @Override
-    public boolean MMWWMWMMWMWWMWMW() {
+    public boolean shouldCancel() {
         return false;
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(HttpException e) {
+    public void onFailed(HttpException e) {
         e.show();
     }
 

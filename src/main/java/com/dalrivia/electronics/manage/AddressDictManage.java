@@ -95,7 +95,7 @@ public class AddressDictManage {
                     .execute(new ZddHttpCallback() {
                         @Override
                         public void onSuccess(ResponseParams response) {
-                            StringNetM result = (StringNetM) response.MWMWWMWMWWWWWWWM();
+                            StringNetM result = (StringNetM) response.getModel();
                             String data = result.getData();
                             try {
                                 provinceDict = JSON.parseObject(data);
@@ -153,7 +153,7 @@ public class AddressDictManage {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams response) {
-                        StringNetM result = (StringNetM) response.MWMWWMWMWWWWWWWM();
+                        StringNetM result = (StringNetM) response.getModel();
                         String data = result.getData();
                         try {
                             areaDict = JSON.parseObject(data);

@@ -64,7 +64,7 @@ public class CheckAppUpdate {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams response) {
-                        VersionNetM result = (VersionNetM) response.MWMWWMWMWWWWWWWM();
+                        VersionNetM result = (VersionNetM) response.getModel();
                         VersionBean versionBean = result.getData();
                         if (versionBean != null) {
                             versionBean.setPath(AppConstants.apkPath);

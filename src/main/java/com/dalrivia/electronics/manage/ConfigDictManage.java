@@ -100,7 +100,7 @@ public class ConfigDictManage {
         .resultType(StringNetM.class).callback(new ZddHttpCallback() {
       @Override
       public void onSuccess(ResponseParams response) {
-        String value = ((StringNetM) response.MWMWWMWMWWWWWWWM()).getData();
+        String value = ((StringNetM) response.getModel()).getData();
         try {
           // Parsing comes before saving, so a body that throws while parsing never replaces the
           // persisted copy.

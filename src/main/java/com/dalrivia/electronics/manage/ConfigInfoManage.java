@@ -190,7 +190,7 @@ public class ConfigInfoManage {
         .resultType(StringNetM.class).callback(new ZddHttpCallback() {
       @Override
       public void onSuccess(ResponseParams response) {
-        String value = ((StringNetM) response.MWMWWMWMWWWWWWWM()).getData();
+        String value = ((StringNetM) response.getModel()).getData();
         try {
           // A body that fails to parse leaves both the cache and the persisted copy untouched.
           infoCache = JSON.parseObject(value);

@@ -74,7 +74,7 @@ public class ErrMsgManage {
         .resultType(StringNetM.class).callback(new ZddHttpCallback() {
       @Override
       public void onSuccess(ResponseParams response) {
-        String value = ((StringNetM) response.MWMWWMWMWWWWWWWM()).getData();
+        String value = ((StringNetM) response.getModel()).getData();
         try {
           errCache = JSON.parseObject(value);
           SPManager.put("SPKEY_CONFIG_ERRMSG_HTTP_CACHE", value);

@@ -127,27 +127,27 @@ public class PopDragImage extends DialogFragment {
 
 
     private void loadImage(String url, int index) {
-        RequestParams.Builder get = ZddHttp.get(url).MMWWMWMMWMWWMWMW();
+        RequestParams.Builder get = ZddHttp.get(url).asBytes();
         if (index == 3) {
-            get.MMMMMWMMMMMMWWMW();
+            get.noCache();
         }
-        get.WWMMWWWWMWMMWMMW(new HttpCallback() {
+        get.execute(new HttpCallback() {
             @Override
-            public void a_(ResponseParams responseParams) {
+            public void onResponse(ResponseParams responseParams) {
                 // The fragment may be detached by the time the response arrives; results are
                 // ignored then.
                 if (getActivity() == null) {
                     return;
                 }
                 if (index == 1) {
-                    firstBitmap = responseParams.MMWMWMMWMWWMMMMM();
+                    firstBitmap = responseParams.bitmap();
                 }
                 if (index == 2) {
                     // Only the second image goes through CanvasUtil.toBitmap.
-                    secondBitmap = CanvasUtil.toBitmap(responseParams.MMWMWMMWMWWMMMMM());
+                    secondBitmap = CanvasUtil.toBitmap(responseParams.bitmap());
                 }
                 if (index == 3) {
-                    thirdBitmap = responseParams.MMWMWMMWMWWMMMMM();
+                    thirdBitmap = responseParams.bitmap();
                 }
 
                 // Views are shown only once all three bitmaps are present, whichever response
@@ -162,7 +162,7 @@ public class PopDragImage extends DialogFragment {
             }
 
             @Override
-            public void WWMMWWWWMWMMWMMW(HttpException e) {
+            public void onFailed(HttpException e) {
                 // Any failed image closes the whole dialog.
                 e.show();
                 PopDragImage.this.dismiss();

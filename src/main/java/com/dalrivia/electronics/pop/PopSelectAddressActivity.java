@@ -121,7 +121,7 @@ public class PopSelectAddressActivity extends BaseActivity implements BaseRecyAd
                     @Override
                     public void onSuccess(ResponseParams params) {
                         // The response body is cast to the type set with responseClass above.
-                        PlaceListNetM listNetM = (PlaceListNetM) params.MWMWWMWMWWWWWWWM();
+                        PlaceListNetM listNetM = (PlaceListNetM) params.getModel();
                         List<PlaceBean> list = listNetM.getData();
                         // An empty or missing child list means the last pick has no deeper level,
                         // so the current selections are returned as the result.

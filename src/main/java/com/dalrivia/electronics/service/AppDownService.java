@@ -91,14 +91,14 @@ public class AppDownService extends Service {
         info.notification.contentView.setTextViewText(R.id.content_view_sub_text, "后台下载中...");
         info.notification.contentView.setTextViewText(R.id.content_view_sub_right_text, "");
         notificationManager.notify(info.getNotificationID(), info.getNotification());
-        QSHttp.WWMMWWWWMWMMWMMW(info.getDown_url()).WWMMWWWWMWMMWMMW(info.getPath())
-                .WWMMWWWWMWMMWMMW()
-                .WWMMWWWWMWMMWMMW(new ProgressCallback() {
+        QSHttp.get(info.getDown_url()).setDownloadPath(info.getPath())
+                .buildRequest()
+                .execute(new ProgressCallback() {
                     long lastTime;
                     long lastBytes;
 
                     @Override
-                    public void WWMMWWWWMWMMWMMW(long total_bytes, long now_bytes, String tag) {
+                    public void onProgress(long total_bytes, long now_bytes, String tag) {
                         long now_time = System.currentTimeMillis();
                         // Rate is the bytes since the previous callback over the elapsed seconds;
                         // e.g. 1024000 bytes in 500 ms gives 2048000 B/s, shown as "1.95M/s". On
@@ -112,12 +112,12 @@ public class AppDownService extends Service {
                     }
 
                     @Override
-                    public void a_(ResponseParams params) {
+                    public void onResponse(ResponseParams params) {
                         showSuccess(info);
                     }
 
                     @Override
-                    public void WWMMWWWWMWMMWMMW(HttpException ex) {
+                    public void onFailed(HttpException ex) {
                         ex.show();
                         showFailure(info);
                     }

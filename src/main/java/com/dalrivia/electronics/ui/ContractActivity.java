@@ -68,7 +68,7 @@ public class ContractActivity extends H5Activity {
         ZddHttp.get("/user/life_info").responseType(CerNameNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                CerNameNetM cerNameNetM = responseParams.MWMWWMWMWWWWWWWM();
+                CerNameNetM cerNameNetM = responseParams.getModel();
                 CerNameBean cerNameBean = cerNameNetM.getData();
                 fillBuyerInfo(cerNameBean);
             }

@@ -80,7 +80,7 @@ public class FriendInfoActivity extends BaseActivity {
         ZddHttp.get("/user/invite_info").addParam("invite_userid", qrcodeBean.getUserid()).responseType(MapNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                MapNetM mapNetM = responseParams.MWMWWMWMWWWWWWWM();
+                MapNetM mapNetM = responseParams.getModel();
                 Map<String, String> map = mapNetM.getData();
                 bindFriendInfo(map);
             }

@@ -96,7 +96,7 @@ public class MeAboutActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        VersionBean versionBean = ((VersionNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        VersionBean versionBean = ((VersionNetM) params.getModel()).getData();
                         if (versionBean != null) {
 
                             versionBean.setPath(AppConstants.apkPath);

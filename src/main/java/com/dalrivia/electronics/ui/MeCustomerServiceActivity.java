@@ -192,7 +192,7 @@ public class MeCustomerServiceActivity extends BaseActivity {
                     public void onSuccess(ResponseParams params) {
                         // The response body is cast to UrlNetM, the type requested through
                         // responseType above.
-                        UrlNetM urlNetM = (UrlNetM) params.MWMWWMWMWWWWWWWM();
+                        UrlNetM urlNetM = (UrlNetM) params.getModel();
                         openActivity(H5Activity.class, createBundle("url", urlNetM.getData().getUrl()));
                     }
 

@@ -316,7 +316,7 @@ public class MeFragment extends LoginEventFragment implements PermissionListener
                         User u = UserManage.getCurrentUser();
                         // The fresh user info is merged into the cached user and saved back before
                         // the header is redrawn from it.
-                        u.setUserInfo(((UserInfoNetM) res.MWMWWMWMWWWWWWWM()).getData());
+                        u.setUserInfo(((UserInfoNetM) res.getModel()).getData());
                         UserManage.setCurrentUser(u);
 
                         refreshUserInfo();

@@ -152,7 +152,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
                 .setCallback(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams p) {
-                        UserNetM userNetM = (UserNetM) p.MWMWWMWMWWWWWWWM();
+                        UserNetM userNetM = (UserNetM) p.getModel();
                         User user = userNetM.getData();
                         login(user);
                         SPManager.put("SPKEY_LOGIN_NUMBER", (Object) edNumber.getText().toString());
@@ -328,7 +328,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
                 .setCallback(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams p) {
-                        UserNetM userNetM = (UserNetM) p.MWMWWMWMWWWWWWWM();
+                        UserNetM userNetM = (UserNetM) p.getModel();
                         User user = userNetM.getData();
                         login(user);
                         SPManager.put("SPKEY_LOGIN_NUMBER", (Object) edNumber.getText().toString());

@@ -205,7 +205,7 @@ public class PhoneLogin3Activity extends LoginEventActivity implements TextWatch
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        User user = ((UserNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                        User user = ((UserNetM) responseParams.getModel()).getData();
                         PhoneLogin3Activity.this.login(user);
 
                         SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());
@@ -399,7 +399,7 @@ public class PhoneLogin3Activity extends LoginEventActivity implements TextWatch
                 responseType(UserNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                User user = ((UserNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                User user = ((UserNetM) responseParams.getModel()).getData();
                 PhoneLogin3Activity.this.login(user);
 
                 SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());

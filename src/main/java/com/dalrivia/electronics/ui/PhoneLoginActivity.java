@@ -140,7 +140,7 @@ public class PhoneLoginActivity extends LoginEventActivity implements TextWatche
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        User user = ((UserNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        User user = ((UserNetM) params.getModel()).getData();
                         login(user);
                         SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());
                         ToastUtil.showToast(R.string.text_dlcg);
@@ -290,7 +290,7 @@ public class PhoneLoginActivity extends LoginEventActivity implements TextWatche
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        User user = ((UserNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        User user = ((UserNetM) params.getModel()).getData();
                         login(user);
                         SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());
                         ToastUtil.showToast(R.string.text_dlcg);

@@ -72,7 +72,7 @@ public class SchoolRetrievalActivity extends SearchListActivity {
 
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        CommonNetM netM = (CommonNetM) params.MWMWWMWMWWWWWWWM();
+                        CommonNetM netM = (CommonNetM) params.getModel();
                         String json = netM.getData();
                         showSchools(json);
                     }

@@ -92,7 +92,7 @@ public class SelectCouponActivity extends BaseActivity implements BaseRecyAdapte
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        CouponListNetM netM = (CouponListNetM) params.MWMWWMWMWWWWWWWM();
+                        CouponListNetM netM = (CouponListNetM) params.getModel();
                         // The unchecked cast assumes the response class parses data as a list of
                         // CouponBean.
                         List<CouponBean> data = (List<CouponBean>) netM.getData();

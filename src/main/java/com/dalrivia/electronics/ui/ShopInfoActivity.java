@@ -70,7 +70,7 @@ public class ShopInfoActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        ShopNetM shopNetM = (ShopNetM) params.MWMWWMWMWWWWWWWM();
+                        ShopNetM shopNetM = (ShopNetM) params.getModel();
                         shop = shopNetM.getData();
                         initHook();
                     }

@@ -154,7 +154,7 @@ public class SortFragment extends BaseFragment implements AdapterView.OnItemClic
 
 					@Override
 					public void onSuccess(ResponseParams responseParams) {
-						SortListNetM netM = (SortListNetM) responseParams.MWMWWMWMWWWWWWWM();
+						SortListNetM netM = (SortListNetM) responseParams.getModel();
 						List<CommodityBean> data = netM.getData();
 						// An empty brand marks the whole-category request that builds the brand
 						// list; otherwise the reply fills only the current brand.

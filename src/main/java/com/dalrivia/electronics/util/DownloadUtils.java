@@ -25,20 +25,20 @@ public class DownloadUtils {
     }
 
     public DownloadUtils download(VersionBean info, final DoneListenner listener) {
-        QSHttp.WWMMWWWWMWMMWMMW(info.getDown_url()).WWMMWWWWMWMMWMMW(info.getPath())
-                .WWMMWWWWMWMMWMMW()
-                .WWMMWWWWMWMMWMMW(new ProgressCallback() {
+        QSHttp.get(info.getDown_url()).setDownloadPath(info.getPath())
+                .buildRequest()
+                .execute(new ProgressCallback() {
                     @Override
-                    public void WWMMWWWWMWMMWMMW(long total_bytes, long now_bytes, String tag) {
+                    public void onProgress(long total_bytes, long now_bytes, String tag) {
                     }
 
                     @Override
-                    public void a_(ResponseParams params) {
+                    public void onResponse(ResponseParams params) {
                         if (!cancelled) listener.onSuccess();
                     }
 
                     @Override
-                    public void WWMMWWWWMWMMWMMW(HttpException ex) {
+                    public void onFailed(HttpException ex) {
                         if (!cancelled) listener.onFail();
                     }
                 });

@@ -53,14 +53,14 @@ public class UploadImageView extends ImageView {
 				.enqueue(new ProgressCallback() {
 
 					@Override
-					public void WWMMWWWWMWMMWMMW(long current, long total, String message) {
+					public void onProgress(long current, long total, String message) {
 						// Long arithmetic; for 512 of 2048 bytes this shows 25%.
 						activity.showProgressDialog("上传中..." + current * 100 / total + "%");
 					}
 
 					@Override
-					public void a_(ResponseParams params) {
-						UploadNetM uploadObj = (UploadNetM) params.MWMWWMWMWWWWWWWM();
+					public void onResponse(ResponseParams params) {
+						UploadNetM uploadObj = (UploadNetM) params.getModel();
 						if (uploadObj.isSuccess()) {
 							uploadData = uploadObj.getData();
 							BitmapFactory.Options options = new BitmapFactory.Options();
@@ -82,13 +82,13 @@ public class UploadImageView extends ImageView {
 						} else {
 							// A response reporting failure is sent to the failure handler, which
 							// hides the dialog and reports false to the listener.
-							WWMMWWWWMWMMWMMW(HttpException.Custom(uploadObj.getFormatErrInfo(params.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW())));
+							onFailed(HttpException.Custom(uploadObj.getFormatErrInfo(params.getRequest().getUrl())));
 						}
 						activity.dismissProgressDialog();
 					}
 
 					@Override
-					public void WWMMWWWWMWMMWMMW(HttpException e) {
+					public void onFailed(HttpException e) {
 						e.show();
 						activity.dismissProgressDialog();
 						if (listenner != null) {

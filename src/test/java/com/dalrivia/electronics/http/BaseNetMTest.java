@@ -48,7 +48,7 @@ public class BaseNetMTest {
         ZddHttp.get("https://" + hostAndPath).param("pagenum", 2).responseType(OrderPageNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams params) {
-                result = params.MWMWWMWMWWWWWWWM();
+                result = params.getModel();
             }
 
             @Override

@@ -7,7 +7,7 @@ import org.song.http.framework.HttpManage;
 
 public class LoggerUtil {
 
-    public static void WWMMWWWWMWMMWMMW(Object msg) {
+    public static void log(Object msg) {
         if (HttpManage.logEnabled)
             Log.d("QSHttp", String.valueOf(msg));
     }

@@ -450,7 +450,7 @@ public class MyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
                             .jsonModel(MapNetM.class).buildAndExecute(new ZddHttpCallback() {
                         @Override
                         public void onSuccess(ResponseParams params) {
-                            Map<String,String> data = (Map) ((MapNetM)params.MWMWWMWMWWWWWWWM()).getData();
+                            Map<String,String> data = (Map) ((MapNetM)params.getModel()).getData();
                             if (position ==0){
                                 // Alipay takes only the "sign" field, while WeChat takes the whole
                                 // response map serialised back to JSON.

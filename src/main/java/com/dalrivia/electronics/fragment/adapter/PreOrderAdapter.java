@@ -176,7 +176,7 @@ public class PreOrderAdapter extends BaseRecyAdapter<ReserveOrderBean> {
 
 								@Override
 								public void onSuccess(ResponseParams params) {
-									MapNetM m = (MapNetM) params.MWMWWMWMWWWWWWWM();
+									MapNetM m = (MapNetM) params.getModel();
 									Map<String, String> data = (Map) m.getData();
 									// Item 0 takes the ready order string for Alipay; item 1
 									// serialises the whole data map as JSON for WeChat. Other

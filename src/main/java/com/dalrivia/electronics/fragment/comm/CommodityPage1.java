@@ -95,11 +95,11 @@ public class CommodityPage1 extends BaseMyFragment<CommodityBean> {
 
     private void loadPromotion() {
         JavaHttpClient client = new JavaHttpClient();
-        RequestParams request = RequestParams.WWMMWWWWMWMMWMMW("https://act.rental.example/api/activity/promotion")
-                .WWMMWWWWMWMMWMMW("X-PEERID", PeeridManager.getPeerId())
-                .WWMMWWWWMWMMWMMW(JSONNetM.class)
-                .WWMMWWWWMWMMWMMW();
-        client.WWMMWWWWMWMMWMMW(request, new ZddHttpCallback() {
+        RequestParams request = RequestParams.newBuilder("https://act.rental.example/api/activity/promotion")
+                .header("X-PEERID", PeeridManager.getPeerId())
+                .jsonModel(JSONNetM.class)
+                .buildRequest();
+        client.execute(request, new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
                 // actInfo stays whatever getData returns; a null result hides the promotion row in

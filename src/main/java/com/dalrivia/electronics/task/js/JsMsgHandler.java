@@ -100,11 +100,11 @@ public class JsMsgHandler {
         builder.responseType(CommonNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                activity.callToJs(id, responseParams.MMMMMWMMMMMMWWMW());
+                activity.callToJs(id, responseParams.string());
             }
 
             @Override
-            public void WWMMWWWWMWMMWMMW(HttpException e) {
+            public void onFailed(HttpException e) {
                 activity.callToJs(id, BeanFactory.failBean(e.getPrompt()));
             }
         });

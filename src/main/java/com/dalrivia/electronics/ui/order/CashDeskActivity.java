@@ -115,7 +115,7 @@ public class CashDeskActivity extends BaseActivity {
                         public void onSuccess(ResponseParams params) {
                             // The order is replaced with the server copy, so later steps read
                             // cost_info from the fresh data and not from the intent extra.
-                            orderBean = ((OrderNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                            orderBean = ((OrderNetM) params.getModel()).getData();
                             fillCostInfo();
                         }
 

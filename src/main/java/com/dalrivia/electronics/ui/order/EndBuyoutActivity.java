@@ -113,7 +113,7 @@ public class EndBuyoutActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        StringNetM netM = (StringNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        StringNetM netM = (StringNetM) responseParams.getModel();
                         JSONObject data = JSON.parseObject(netM.getData());
                         showBuyoutInfo(data);
                     }

@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BasePagerActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams response) {
-                        orderBean = ((OrderNetM) response.MWMWWMWMWWWWWWWM()).getData();
+                        orderBean = ((OrderNetM) response.getModel()).getData();
                         // Tabs must exist before refreshOrderInfo, because it uses the fragment
                         // created in setupTabs.
                         setupTabs();

@@ -62,7 +62,7 @@ public class PayAuthBankActivity extends H5Activity {
                         try {
                             // Data is a JSON string holding the page URL; a parse failure or
                             // missing field is reported as an error instead of loading nothing.
-                            JSONObject json = JSON.parseObject(((CommonNetM) response.MWMWWMWMWWWWWWWM()).getData());
+                            JSONObject json = JSON.parseObject(((CommonNetM) response.getModel()).getData());
                             loadPage(json.getString("url"));
                         } catch (Exception e) {
                             e.printStackTrace();

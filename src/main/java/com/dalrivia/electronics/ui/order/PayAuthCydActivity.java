@@ -45,7 +45,7 @@ public class PayAuthCydActivity extends H5Activity {
                     public void onSuccess(ResponseParams response) {
                         // Takes the url entry of the returned map; a missing key passes null to
                         // loadUrl.
-                        loadPage(((MapNetM) response.MWMWWMWMWWWWWWWM()).getData().get("url"));
+                        loadPage(((MapNetM) response.getModel()).getData().get("url"));
                         dismissProgressDialog();
                     }
 

@@ -75,7 +75,7 @@ public class PayAuthPcreditActivity extends BaseActivity {
                     public void onSuccess(ResponseParams responseParams) {
                         // The server's data map must hold "order_str"; if that key is absent, null
                         // is passed on to the pay call.
-                        String pay_str = ((MapNetM) responseParams.MWMWWMWMWWWWWWWM()).getData().get("order_str");
+                        String pay_str = ((MapNetM) responseParams.getModel()).getData().get("order_str");
                         launchAliPay(pay_str);
                         dismissProgressDialog();
                     }

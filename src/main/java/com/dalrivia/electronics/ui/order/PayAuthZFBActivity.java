@@ -73,7 +73,7 @@ public class PayAuthZFBActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        String url = ((MapNetM) responseParams.MWMWWMWMWWWWWWWM()).getData().get("url");
+                        String url = ((MapNetM) responseParams.getModel()).getData().get("url");
                         startAlipayAuth(url);
                         dismissProgressDialog();
                     }

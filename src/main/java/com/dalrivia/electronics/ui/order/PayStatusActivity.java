@@ -139,7 +139,7 @@ public class PayStatusActivity extends BaseActivity {
                         .execute(new ZddHttpCallback() {
                             @Override
                             public void onSuccess(ResponseParams p) {
-                                MapNetM m = (MapNetM) p.MWMWWMWMWWWWWWWM();
+                                MapNetM m = (MapNetM) p.getModel();
                                 // For Alipay only the "sign" entry of the returned map is used;
                                 // for WeChat the whole map is serialised to JSON and passed on as
                                 // the payment parameter.

@@ -171,7 +171,7 @@ public class CerNameTempActivity extends BaseSelectActivity {
 
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                CerNameBean cerNameTempBean = ((CerNameNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                CerNameBean cerNameTempBean = ((CerNameNetM) responseParams.getModel()).getData();
                 CerNameTempActivity.this.cerNameBean = cerNameTempBean;
                 fillForm();
             }
@@ -324,22 +324,22 @@ public class CerNameTempActivity extends BaseSelectActivity {
             .execute(new ProgressCallback() {
 
                 @Override
-                public void a_(ResponseParams responseParams) {
+                public void onResponse(ResponseParams responseParams) {
                     // The upload returns an image id. That id, not the local path, is what gets
                     // saved and sent to OCR.
-                    UploadNetM cmFullUploadNM = (UploadNetM) responseParams.MWMWWMWMWWWWWWWM();
+                    UploadNetM cmFullUploadNM = (UploadNetM) responseParams.getModel();
                     if (cmFullUploadNM.isSuccess()) {
                         UploadData uploadData = cmFullUploadNM.getData();
                         onImageUploaded(file.getAbsolutePath(), uploadData.getImageid(), id);
                     } else {
-                        WWMMWWWWMWMMWMMW(
-                            HttpException.Custom(cmFullUploadNM.getFormatErrInfo(responseParams.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW())));
+                        onFailed(
+                            HttpException.Custom(cmFullUploadNM.getFormatErrInfo(responseParams.getRequest().getUrl())));
                     }
 
                 }
 
                 @Override
-                public void WWMMWWWWMWMMWMMW(HttpException exception) {
+                public void onFailed(HttpException exception) {
                     exception.show();
                     // The progress dialog opened by the progress callback is closed on failure
                     // here, because this callback has no finish hook.
@@ -347,7 +347,7 @@ public class CerNameTempActivity extends BaseSelectActivity {
                 }
 
                 @Override
-                public void WWMMWWWWMWMMWMMW(long loaded, long total, String label) {
+                public void onProgress(long loaded, long total, String label) {
                     // Percent uploaded as a whole number, for example 512 of 2048 bytes gives 25.
                     long progress = loaded * 100 / total;
                     showProgressDialog("上传中..." + progress + "%");
@@ -378,7 +378,7 @@ public class CerNameTempActivity extends BaseSelectActivity {
                 public void onSuccess(ResponseParams responseParams) {
                     try {
                         JSONObject d =
-                            JSON.parseObject(((CommonNetM) responseParams.MWMWWMWMWWWWWWWM()).getData());
+                            JSON.parseObject(((CommonNetM) responseParams.getModel()).getData());
                         // Only one of front and back is non-null, and that one decides which side
                         // was sent. The front side supplies the reference name and number; the
                         // back side supplies the expiry date.

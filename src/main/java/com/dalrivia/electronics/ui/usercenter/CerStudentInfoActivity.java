@@ -147,7 +147,7 @@ public class CerStudentInfoActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        studentInfo = ((CerStudentNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                        studentInfo = ((CerStudentNetM) responseParams.getModel()).getData();
                         fillForm();
                     }
                 });
@@ -365,16 +365,16 @@ public class CerStudentInfoActivity extends BaseActivity {
                 textView.setText(options.get(options1));
             }
         })
-                .WWMMWWWWMWMMWMMW(title)
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(Color.WHITE)
-                .WMMWMMWWWWWMMMWM(16)
-                .MWMWWMWMWWWWWWWM(18)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
-                .WMMMMWWMWMWMWWWM(index)
+                .setTitleText(title)
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(Color.WHITE)
+                .setSubCalSize(16)
+                .setContentTextSize(18)
+                .setTitleColor(Color.parseColor("#4a4a4a"))
+                .setSelectOptions(index)
                 .build();
-        pickerView.WWMMWWWWMWMMWMMW(options, null, null);
+        pickerView.setPicker(options, null, null);
         pickerView.show();
     }
 }

@@ -106,7 +106,7 @@ public class CerWorkInfoActivity extends BaseActivity {
           @Override
           public void onSuccess(ResponseParams responseParams) {
             // A null payload leaves the form empty, because fillForm() returns early.
-            worker = ((CerWorkerNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+            worker = ((CerWorkerNetM) responseParams.getModel()).getData();
             fillForm();
           }
         });

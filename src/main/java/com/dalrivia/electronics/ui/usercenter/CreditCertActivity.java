@@ -262,7 +262,7 @@ public class CreditCertActivity extends BaseActivity implements NoticeManager.No
         ZddHttp.get("/user/life_info").model(CerNameNetM.class).build().execute(new ZddHttpCallback(){
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                CerNameBean bean = ((CerNameNetM)responseParams.MWMWWMWMWWWWWWWM()).getData();
+                CerNameBean bean = ((CerNameNetM)responseParams.getModel()).getData();
                 applyCerName(bean);
             }
         });

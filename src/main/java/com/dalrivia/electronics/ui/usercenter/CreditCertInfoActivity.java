@@ -84,7 +84,7 @@ public class CreditCertInfoActivity extends BaseActivity {
         ZddHttp.get("/user/life_info").setResponseClass(CerNameNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams responseParams) {
-                CerNameBean bean = ((CerNameNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                CerNameBean bean = ((CerNameNetM) responseParams.getModel()).getData();
                 if (bean == null)
                     return;
                 certType = bean.getType();

@@ -90,7 +90,7 @@ public class UserInfoActivity extends BaseSelectActivity {
                        user = UserManage.getCurrentUser();
                        // The fresh UserInfo replaces the cached one and is stored back through
                        // UserManage, so later reads of getCurrentUser see the server copy.
-                       user.setUserInfo(((UserInfoNetM) responseParams.MWMWWMWMWWWWWWWM()).getData());
+                       user.setUserInfo(((UserInfoNetM) responseParams.getModel()).getData());
                        UserManage.setCurrentUser(user);
                        showUserInfo(user.getUserInfo());
                    }
@@ -165,7 +165,7 @@ public class UserInfoActivity extends BaseSelectActivity {
                .responseType(SignNetM.class)
                .execute(new ZddHttpCallback() {
                    @Override public void onSuccess(ResponseParams responseParams) {
-                       authAlipay(((SignNetM) responseParams.MWMWWMWMWWWWWWWM()).getData().getSign());
+                       authAlipay(((SignNetM) responseParams.getModel()).getData().getSign());
                    }
 
                    @Override public void onError(HttpException e) {

@@ -316,18 +316,18 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                 edDate.setText(TimeUtil.format(date, "yyyy-MM-dd"));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .WWMMWWWWMWMMWMMW("选择生产日期")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(-1)
-                .WMMWMMWWWWWMMMWM(16)
+                .setTitleText("选择生产日期")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(-1)
+                .setSubCalSize(16)
                 .setDate(calendar)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
-                .WWMMWWWWMWMMWMMW(null, Calendar.getInstance())
+                .setTitleColor(Color.parseColor("#4a4a4a"))
+                .setRangDate(null, Calendar.getInstance())
                 .build();
         // The date is set again on the built picker as well as on the builder.
         pvTime.setDate(calendar);
-        pvTime.WMMWMMWWWWWMMMWM();
+        pvTime.show();
     }
 
 

@@ -90,7 +90,7 @@ public class StoreHomeActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        employee = ((EmployeeNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        employee = ((EmployeeNetM) params.getModel()).getData();
                         // A response with no data is replaced by an empty bean, so showStoreInfo
                         // can dereference employee without a null check.
                         if (employee == null) employee = new EmployeeBean();
@@ -105,8 +105,8 @@ public class StoreHomeActivity extends BaseActivity {
                         // after finish().
                         finish();
                         // the store keeper is no longer valid: tell the user and log out
-                        if (e.responseParams().MWMWWMWMWWWWWWWM() != null&&
-                                "KEEPER_NULL".equals(((BaseNetM) e.responseParams().MWMWWMWMWWWWWWWM()).getErrinfo())){
+                        if (e.responseParams().getModel() != null&&
+                                "KEEPER_NULL".equals(((BaseNetM) e.responseParams().getModel()).getErrinfo())){
                             // Only the KEEPER_NULL error code logs the user out; other errors only
                             // show the message and close.
                             ToastUtil.show("身份已失效");

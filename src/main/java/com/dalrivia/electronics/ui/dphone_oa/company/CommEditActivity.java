@@ -109,7 +109,7 @@ public class CommEditActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        CommCfgListNetM netM = (CommCfgListNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        CommCfgListNetM netM = (CommCfgListNetM) responseParams.getModel();
                         if (netM.getData() != null) {
                             // Entries arrive without type and brand, so the commodity's own values
                             // are set on each before display.

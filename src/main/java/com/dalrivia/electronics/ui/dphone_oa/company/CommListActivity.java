@@ -54,7 +54,7 @@ public class CommListActivity extends BasePagerActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        SortListNetM netM = (SortListNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        SortListNetM netM = (SortListNetM) responseParams.getModel();
                         showBrands((List) netM.getData());
                     }
 

@@ -85,7 +85,7 @@ public class CompanyHomeActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        CompanyManagerNetM netM = (CompanyManagerNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        CompanyManagerNetM netM = (CompanyManagerNetM) responseParams.getModel();
                         // A null payload becomes an empty bean so updateViews and the click
                         // handlers always get a manager.
                         manager = netM.getData();
@@ -103,7 +103,7 @@ public class CompanyHomeActivity extends BaseActivity {
                         // Any error closes the screen, as it cannot be shown without manager data.
                         finish();
 
-                        BaseNetM baseNetM = (BaseNetM) e.responseParams().MWMWWMWMWWWWWWWM();
+                        BaseNetM baseNetM = (BaseNetM) e.responseParams().getModel();
 
                         // The server code "MANAGER_NULL" means the manager account no longer
                         // applies, so the user is also logged out.

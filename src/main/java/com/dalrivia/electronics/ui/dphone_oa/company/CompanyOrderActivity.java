@@ -116,7 +116,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
 
 
         qsRefreshLayout.setRefreshListener(this);
-        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        qsRefreshLayout.setLoadMoreEnable(false);
 
         statusview.showLoading();
 
@@ -126,10 +126,10 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
 
     private void requestData() {
         ZddHttp.get("/manager/company_order_list_ymd")
-                .WWMMWWWWMWMMWMMW("pagenum",page)
-                .WWMMWWWWMWMMWMMW("ymd",(Object) selectedDate)
-                .WWMMWWWWMWMMWMMW(OrderListNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback(){
+                .param("pagenum",page)
+                .param("ymd",(Object) selectedDate)
+                .jsonModel(OrderListNetM.class)
+                .execute(new ZddHttpCallback(){
                     @Override
                     public void onSuccess(ResponseParams params) {
                         // Sorting happens before the data reaches the adapter so orders of one
@@ -168,7 +168,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
                     }
                     @Override
                     public void onFinish() {
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
 
                     @Override
@@ -196,7 +196,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
     private boolean refreshing = true;
 
     @Override
-    public void WWMMWWWWMWMMWMMW(boolean b, int i) {
+    public void onRefresh(boolean b, int i) {
         // Only status 3 triggers a load; other statuses are ignored.
         if (i != 3) return;
         refreshing = b;
@@ -269,17 +269,17 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
                 requestData();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .WWMMWWWWMWMMWMMW("选择日期")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(Color.WHITE)
-                .WMMWMMWWWWWMMMWM(16)
+                .setTitleText("选择日期")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(Color.WHITE)
+                .setSubCalSize(16)
                 .setDate(currentDate)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
+                .setTitleColor(Color.parseColor("#4a4a4a"))
                 .setRangDate(null, Calendar.getInstance())
                 .build();
 
         pvTime.setDate(currentDate);
-        pvTime.WMMWMMWWWWWMMMWM();
+        pvTime.show();
     }
 }

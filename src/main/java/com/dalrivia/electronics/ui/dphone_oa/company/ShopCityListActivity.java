@@ -68,7 +68,7 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
         adapter.setOnItemClickListener(this);
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean refresh, int status) {
+            public void onRefresh(boolean refresh, int status) {
                 // Any status 3 reloads the whole list; the refresh flag is ignored because there
                 // is no paging.
                 if (status == 3) {
@@ -82,13 +82,13 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
 
     private void requestData() {
         ZddHttp.get("/manager/shop_city_list")
-                .WWMMWWWWMWMMWMMW(MapListNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback(){
+                .jsonModel(MapListNetM.class)
+                .execute(new ZddHttpCallback(){
                     @Override
                     public void onSuccess(ResponseParams params) {
                         // The whole response replaces the adapter data each time, so refresh and
                         // reload behave alike.
-                        List<Map<String,String>> list = (List) ((MapListNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        List<Map<String,String>> list = (List) ((MapListNetM) params.getModel()).getData();
                         adapter.setData(list);
                         if (adapter.getItemCount() > 0) {
                             statusview.showContent();
@@ -104,7 +104,7 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
 
                     @Override
                     public void onFinish() {
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class ShopCityListActivity extends BaseActivity implements BaseRecyAdapte
         // Non-short-circuit & still evaluates both comparisons; the result is the same as && here.
         if (requestCode == 1 & resultCode == RESULT_OK) {
             // Triggers a refresh through the refresh layout, which calls back into requestData.
-            qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            qsRefreshLayout.startRefresh(true);
         }
     }
 }

@@ -106,7 +106,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
 
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean isPullDown, int pageIndex) {
+            public void onRefresh(boolean isPullDown, int pageIndex) {
                 // Only a refresh callback with pageIndex 3 reloads data. Any other value is
                 // ignored.
                 if (pageIndex == 3) {
@@ -132,7 +132,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        ShopListNetM listNetM = (ShopListNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        ShopListNetM listNetM = (ShopListNetM) responseParams.getModel();
                         // The whole result is kept in shops so the search box can filter it
                         // without another request.
                         shops = listNetM.getData();
@@ -163,7 +163,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
                     public void onFinish() {
                         // Runs after both success and error, so the refresh indicator is always
                         // stopped.
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
         // Non-short-circuit &, but both operands are plain comparisons. Only a RESULT_OK return
         // for requestCode 1 refreshes the list.
         if (requestCode == this.requestCode & resultCode == RESULT_OK) {
-            this.qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            this.qsRefreshLayout.startRefresh(true);
         }
     }
 
@@ -242,7 +242,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
                         ToastUtil.showToast("\u64cd\u4f5c\u6210\u529f");
                         // After the local update, a refresh is also triggered so the list is
                         // reloaded from the server.
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+                        qsRefreshLayout.startRefresh(true);
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
 
         qsRefreshLayout.setRefreshListener(new QSRefreshLayout.RefreshListener() {
             @Override
-            public void WWMMWWWWMWMMWMMW(boolean isPullDown, int pageIndex) {
+            public void onRefresh(boolean isPullDown, int pageIndex) {
                 // Only pageIndex 3 triggers a reload. Other refresh callbacks are ignored.
                 if (pageIndex == 3) {
                     requestData();
@@ -111,7 +111,7 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        ShopListNetM listNetM = (ShopListNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        ShopListNetM listNetM = (ShopListNetM) responseParams.getModel();
                         // This local hides the shops field, so the field stays as first created.
                         List<ShopBean> shops = listNetM.getData();
                         adapter.setData(shops);
@@ -138,7 +138,7 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
                     public void onFinish() {
                         // Called on both success and error, so the refresh indicator never stays
                         // active.
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
                 });
     }
@@ -149,7 +149,7 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes only when the save screen returns RESULT_OK for requestCode 1.
         if (requestCode == this.requestCode & resultCode == RESULT_OK) {
-            this.qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            this.qsRefreshLayout.startRefresh(true);
         }
     }
 
@@ -211,7 +211,7 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
 
                         ToastUtil.showToast("\u64cd\u4f5c\u6210\u529f");
                         // A full refresh follows the local change so the list matches the server.
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+                        qsRefreshLayout.startRefresh(true);
                     }
                 });
     }

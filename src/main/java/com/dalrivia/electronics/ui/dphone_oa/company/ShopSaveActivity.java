@@ -227,7 +227,7 @@ public class ShopSaveActivity extends BaseActivity {
                         // After a new shop is created, the returned shop is shown and the manager
                         // screen is opened before this screen finishes.
                         if (!isNew) {
-                            shop = ((ShopNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                            shop = ((ShopNetM) params.getModel()).getData();
                             fillShopInfo(shop);
                             onManagerd();
                         }
@@ -376,20 +376,20 @@ public class ShopSaveActivity extends BaseActivity {
                         textView.setText(TimeUtil.format(date, "HH:mm"));
                     }
                 }).setType(new boolean[]{false, false, false, true, true, false})
-                .WWMMWWWWMWMMWMMW("选择时间")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(Color.WHITE)
-                .WMMWMMWWWWWMMMWM(16)
+                .setTitleText("选择时间")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(Color.WHITE)
+                .setSubCalSize(16)
                 .setDate(calendar)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
+                .setTitleColor(Color.parseColor("#4a4a4a"))
                 .setRangDate(null, null)
                 .build();
 
         // The date is set again right before showing so the picker opens on the field's current
         // value.
         pvTime.setDate(calendar);// 弹出前重新设置当前选中的时间
-        pvTime.WMMWMMWWWWWMMMWM();
+        pvTime.show();
     }
 
     @OnClick(2131231005)

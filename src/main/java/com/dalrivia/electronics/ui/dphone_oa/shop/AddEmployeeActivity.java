@@ -121,7 +121,7 @@ public class AddEmployeeActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        EmployeeNetM m = (EmployeeNetM) params.MWMWWMWMWWWWWWWM();
+                        EmployeeNetM m = (EmployeeNetM) params.getModel();
                         // The saved record from the response replaces the local one; initHook
                         // covers a null data field.
                         employee = m.getData();

@@ -225,7 +225,7 @@ public class BonusGetActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        BounsListNetM m = (BounsListNetM) params.MWMWWMWMWWWWWWWM();
+                        BounsListNetM m = (BounsListNetM) params.getModel();
                         List<BonusApplyBean> itemList = (List) m.getData();
                         adapter.setData(itemList);
                     }

@@ -96,7 +96,7 @@ public class EmployeeListActivity extends BaseActivity {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        employees = ((EmployeeListNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        employees = ((EmployeeListNetM) params.getModel()).getData();
                         if (employees == null) employees = new ArrayList<>();
                         adapter.setData(employees);
                         llEmpty.setVisibility(employees.size() > 0 ? View.GONE : View.VISIBLE);

@@ -143,14 +143,14 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
 
     private void requestData(){
         ZddHttp.get("/salesman/delivery_info")
-                .WWMMWWWWMWMMWMMW("orderid",order.getOrderid())
-                .WWMMWWWWMWMMWMMW(CommonNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
+                .param("orderid",order.getOrderid())
+                .jsonModel(CommonNetM.class)
+                .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams rp) {
                         // Any parse failure, including a null or non-object data string, ends up
                         // as one generic error rather than a half-filled form.
-                        String data = ((CommonNetM) rp.MWMWWMWMWWWWWWWM()).getData();
+                        String data = ((CommonNetM) rp.getModel()).getData();
                         try {
                             JSONObject jsonObject = JSON.parseObject(data);
                             edCode.setText(jsonObject.getString("barcode"));
@@ -210,19 +210,19 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
         // The same form posts to the returns endpoint when opened for a return. returnid is always
         // sent, and stays null in the normal flow.
         ZddHttp.post(isReturn ? "/shop_returns/item_add" : "/salesman/item_add")
-                .WWMMWWWWMWMMWMMW("returnid",returnId)
-                .WWMMWWWWMWMMWMMW("orderid",order.getOrderid())
-                .WWMMWWWWMWMMWMMW("barcode",edCode.getText().toString())
-                .WWMMWWWWMWMMWMMW("imgurl",itemImageUrl)
-                .WWMMWWWWMWMMWMMW("remark",edEx.getText().toString())
-                .WWMMWWWWMWMMWMMW("token",order.getToken())
-                .WWMMWWWWMWMMWMMW("imei1",edImei1.getText().toString())
-                .WWMMWWWWMWMMWMMW("imei2",edImei2.getText().toString())
-                .WWMMWWWWMWMMWMMW("meid",edMeid.getText().toString())
-                .WWMMWWWWMWMMWMMW("create_date",edDate.getText().toString())
-                .WWMMWWWWMWMMWMMW("color",itemColor)
-                .WWMMWWWWMWMMWMMW(CommonNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback(){
+                .param("returnid",returnId)
+                .param("orderid",order.getOrderid())
+                .param("barcode",edCode.getText().toString())
+                .param("imgurl",itemImageUrl)
+                .param("remark",edEx.getText().toString())
+                .param("token",order.getToken())
+                .param("imei1",edImei1.getText().toString())
+                .param("imei2",edImei2.getText().toString())
+                .param("meid",edMeid.getText().toString())
+                .param("create_date",edDate.getText().toString())
+                .param("color",itemColor)
+                .jsonModel(CommonNetM.class)
+                .execute(new ZddHttpCallback(){
 
                     @Override
                     public void onStart() {
@@ -285,16 +285,16 @@ public class FillCommodityInfoActivity extends BaseSelectActivity {
                 edDate.setText(TimeUtil.format(date, "yyyy-MM-dd"));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})//年月日时分秒的显示与否
-                .WWMMWWWWMWMMWMMW("选择生产日期")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(-1)
-                .WMMWMMWWWWWMMMWM(16)
-                .setDate(calendar).WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
+                .setTitleText("选择生产日期")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(-1)
+                .setSubCalSize(16)
+                .setDate(calendar).setTitleColor(Color.parseColor("#4a4a4a"))
                 .setRangDate(null, Calendar.getInstance())
                 .build();
         pvTime.setDate(calendar);
-        pvTime.WMMWMMWWWWWMMMWM();
+        pvTime.show();
 
     }
 

@@ -117,7 +117,7 @@ public class FillPosInfoActivity extends BaseSelectActivity {
                     public void onSuccess(ResponseParams responseParams) {
                         // The data field is a JSON object string carrying merchant_no, batch_no,
                         // voucher_no, auth_no, ref_no and voucher_img.
-                        String data = ((CommonNetM)responseParams.MWMWWMWMWWWWWWWM()).getData();
+                        String data = ((CommonNetM)responseParams.getModel()).getData();
                         try {
                             JSONObject jsonArray = JSON.parseObject(data);
                             // Each value is written to both the field and its EditText, so the
@@ -132,7 +132,7 @@ public class FillPosInfoActivity extends BaseSelectActivity {
                         } catch (Exception e) {
                             // Any parse or display failure is passed to the error handler with a
                             // fixed message instead of leaving the fields half filled.
-                            WWMMWWWWMWMMWMMW(HttpException.Custom("解析失败"));
+                            onFailed(HttpException.Custom("解析失败"));
                         }
 
                     }
@@ -284,15 +284,15 @@ public class FillPosInfoActivity extends BaseSelectActivity {
                 .execute(new ProgressCallback() {
 
                     @Override
-                    public void WWMMWWWWMWMMWMMW(long count, long total, String tag) {
+                    public void onProgress(long count, long total, String tag) {
                         // Percentage is count*100/total in long arithmetic, e.g. 512 of 2048 bytes
                         // shows 25%. A total of 0 would throw ArithmeticException.
                         showProgressDialog("上传中..." + count*100/total+"%");
                     }
 
                     @Override
-                    public void a_(ResponseParams responseParams) {
-                        UploadNetM uploadNetM = (UploadNetM)responseParams.MWMWWMWMWWWWWWWM();
+                    public void onResponse(ResponseParams responseParams) {
+                        UploadNetM uploadNetM = (UploadNetM)responseParams.getModel();
                         if (uploadNetM.isSuccess()) {
                             UploadData data = uploadNetM.getData();
                             voucherImageId = data.getImageid();
@@ -312,7 +312,7 @@ public class FillPosInfoActivity extends BaseSelectActivity {
                         }else {
                             // A server-side failure is sent to the same error handler as a
                             // transport error, using the server's formatted message.
-                            WWMMWWWWMWMMWMMW(HttpException.Custom(uploadNetM.getFormatErrInfo(responseParams.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW())));
+                            onFailed(HttpException.Custom(uploadNetM.getFormatErrInfo(responseParams.getRequest().getUrl())));
                         }
                         // The progress dialog is closed on both the success and the server-failure
                         // paths.
@@ -320,7 +320,7 @@ public class FillPosInfoActivity extends BaseSelectActivity {
                     }
 
                     @Override
-                    public void WWMMWWWWMWMMWMMW(HttpException e) {
+                    public void onFailed(HttpException e) {
                         e.show();
                         dismissProgressDialog();
                     }

@@ -72,7 +72,7 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
         qsRefreshLayout.setRefreshListener(this);
         // Load-more stays off until the first response shows there is content; updateViewState
         // turns it on again.
-        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        qsRefreshLayout.setLoadMoreEnable(false);
         statusview.showLoading();
         requestData();
     }
@@ -91,7 +91,7 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
 
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        MoneyFlowListNetM m = (MoneyFlowListNetM) params.MWMWWMWMWWWWWWWM();
+                        MoneyFlowListNetM m = (MoneyFlowListNetM) params.getModel();
                         MoneyFlowListNetM.MoneyFlowListData data = m.getData();
                         if(data !=null){
                             List<MoneyFlowBean> list = data.getData();
@@ -130,13 +130,13 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
     }
 
     private void updateViewState() {
-        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+        qsRefreshLayout.refreshComplete();
         // With no rows at all, load-more is disabled so an empty list can't page forward.
         if (adapter.getItemCount() <= 0) {
             statusview.showEmpty();
-            qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+            qsRefreshLayout.setLoadMoreEnable(false);
         } else {
-            qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
+            qsRefreshLayout.setLoadMoreEnable(true);
             statusview.showContent();
         }
     }
@@ -144,7 +144,7 @@ public class MoneyFlowActivity extends BaseActivity implements QSRefreshLayout.R
     private boolean isRefresh = true;
 
     @Override
-    public void WWMMWWWWMWMMWMMW(boolean isPull, int action) {
+    public void onRefresh(boolean isPull, int action) {
 
         // only action 3 triggers a reload or the next page
         switch (action) {

@@ -98,7 +98,7 @@ public class OrderQrcodeDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseParams params) {
-                order = ((OrderNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                order = ((OrderNetM) params.getModel()).getData();
                 if (order != null) {
                     // The order response carries no token, so the one from the QR code is copied
                     // in for the screens that receive this order.
@@ -118,7 +118,7 @@ public class OrderQrcodeDetailActivity extends BaseActivity {
             public void onError(HttpException e) {
                 // The error response may have no parsed body, so m can be null. Either way the
                 // screen closes, since it has no order to show.
-                OrderNetM m = (OrderNetM) e.responseParams().MWMWWMWMWWWWWWWM();
+                OrderNetM m = (OrderNetM) e.responseParams().getModel();
                 if(m !=null&&"SALESMAN_ERROR".equals(m.getErrinfo())){
                     ToastUtil.showToast("你不是该订单操作者");
                 }else {

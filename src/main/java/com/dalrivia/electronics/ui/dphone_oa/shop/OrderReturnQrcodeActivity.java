@@ -84,7 +84,7 @@ public class OrderReturnQrcodeActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseParams params) {
-                afterSales = ((AfterSalesNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                afterSales = ((AfterSalesNetM) params.getModel()).getData();
                 if (afterSales != null) {
                     initHook();
                 }

@@ -119,7 +119,7 @@ public class SalesHomeActivity extends BaseActivity {
             public void onSuccess(ResponseParams responseParams) {
                 // A missing payload is replaced by an empty bean so that initHook and the click
                 // guard still have an object to read.
-                employee = ((EmployeeNetM) responseParams.MWMWWMWMWWWWWWWM()).getData();
+                employee = ((EmployeeNetM) responseParams.getModel()).getData();
                 if (employee == null) {
                     employee = new EmployeeBean();
                 }
@@ -132,8 +132,8 @@ public class SalesHomeActivity extends BaseActivity {
                 // The screen closes on any load failure; when the server reports SALESMAN_NULL the
                 // session is also logged out, since the salesman record no longer exists.
                 finish();
-                if (e.responseParams().MWMWWMWMWWWWWWWM() != null) {
-                    if ("SALESMAN_NULL".equals(((BaseNetM) e.responseParams().MWMWWMWMWWWWWWWM()).getErrinfo())) {
+                if (e.responseParams().getModel() != null) {
+                    if ("SALESMAN_NULL".equals(((BaseNetM) e.responseParams().getModel()).getErrinfo())) {
                         logout();
                         ToastUtil.showLong("身份已失效");
                     }
@@ -372,7 +372,7 @@ public class SalesHomeActivity extends BaseActivity {
                 .buildAndExecute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        DiscountNetM data = (DiscountNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        DiscountNetM data = (DiscountNetM) responseParams.getModel();
                         showOrderQrCode(data.getData().getDiscountid(), discountPrice);
 
                     }
@@ -399,10 +399,10 @@ public class SalesHomeActivity extends BaseActivity {
                 .buildAndExecute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        MapNetM data = (MapNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        MapNetM data = (MapNetM) responseParams.getModel();
                         String discountcode = data.getData().get("code");
                         qrcodeBean.setDiscountcode(discountcode);
-                        LoggerUtil.WWMMWWWWMWMMWMMW(responseParams.MMMMMWMMMMMMWWMW());
+                        LoggerUtil.log(responseParams.string());
                         // Both QR popups use the same fragment tag, "PopQrCode".
                         PopQrCode.newQrInstanceWithCost(JSON.toJSONString(qrcodeBean), discountcode, cost)
                                 .show(getFragmentManager(), "PopQrCode");

@@ -90,7 +90,7 @@ public class ShopDetailActivity extends BaseSelectActivity {
                 .setResponseClass(ShopNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams mi) {
-                ShopNetM shopNetM = (ShopNetM) mi.MWMWWMWMWWWWWWWM();
+                ShopNetM shopNetM = (ShopNetM) mi.getModel();
                 ShopBean data = shopNetM.getData();
                 if (data == null) return;
                 shop = data;
@@ -222,26 +222,26 @@ public class ShopDetailActivity extends BaseSelectActivity {
                 .setResponseClass(UploadNetM.class)
                 .execute(new ProgressCallback() {
                     @Override
-                    public void WWMMWWWWMWMMWMMW(long cur, long max, String percent) {
+                    public void onProgress(long cur, long max, String percent) {
                         // Progress shows as a whole percent, e.g. 512 of 2048 bytes shows 25%.
                         // This divides by max, so a max of 0 would throw.
                         showProgressDialog("上传中..." + (cur * 100 / max) + "%");
                     }
 
                     @Override
-                    public void a_(ResponseParams mi) {
-                        UploadNetM netM = (UploadNetM) mi.MWMWWMWMWWWWWWWM();
+                    public void onResponse(ResponseParams mi) {
+                        UploadNetM netM = (UploadNetM) mi.getModel();
                         if (netM.isSuccess()) {
                             UploadData data = netM.getData();
                             // Keeps the shop's current location so a cover change does not clear
                             // it.
                             saveShop(data.getFilepath(), shop.getLocation());
-                        } else WWMMWWWWMWMMWMMW(HttpException.Custom(netM.getFormatErrInfo(mi.MWMWMMMMWMMWMWMM().WWMMWWWWMWMMWMMW())));
+                        } else onFailed(HttpException.Custom(netM.getFormatErrInfo(mi.getRequest().getUrl())));
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void WWMMWWWWMWMMWMMW(HttpException e) {
+                    public void onFailed(HttpException e) {
                         e.show();
                         dismissProgressDialog();
                     }

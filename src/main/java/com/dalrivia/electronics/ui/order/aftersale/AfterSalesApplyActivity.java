@@ -218,8 +218,8 @@ public class AfterSalesApplyActivity extends BaseSelectActivity {
                         finish();
                         // Only the "APPLYING" error info leads on to the after-sales list. Other
                         // failures just close the screen.
-                        if (e.responseParams().MWMWWMWMWWWWWWWM() != null
-                                && "APPLYING".equals(((CommonNetM) e.responseParams().MWMWWMWMWWWWWWWM()).getErrinfo())) {
+                        if (e.responseParams().getModel() != null
+                                && "APPLYING".equals(((CommonNetM) e.responseParams().getModel()).getErrinfo())) {
                             openActivity(AfterSalesActivity.class);
                         }
                     }

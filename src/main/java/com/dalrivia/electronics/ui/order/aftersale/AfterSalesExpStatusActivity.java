@@ -128,7 +128,7 @@ public class AfterSalesExpStatusActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseParams params) {
                         // The response is cast to AfterSalesNetM to match setResponseClass above.
-                        afterSales = ((AfterSalesNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        afterSales = ((AfterSalesNetM) params.getModel()).getData();
                         initHook();
                     }
 

@@ -86,7 +86,7 @@ public class InsuranceStatusListActivity extends BaseActivity {
                         // The payload is nested: the data string holds an object whose
                         // apply_progress_info field is itself a JSON string, so it is parsed
                         // twice.
-                        String data = ((CommonNetM) params.MWMWWMWMWWWWWWWM()).getData();
+                        String data = ((CommonNetM) params.getModel()).getData();
                         try {
                             // Any parse failure, including a missing key that gives a null, is
                             // reported as a parse error instead of crashing the callback.

@@ -101,7 +101,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
 
     private void requestData() {
         ZddHttp.get("/partner/school_list")
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback2<List<ShopBean>>() {
+                .execute(new ZddHttpCallback2<List<ShopBean>>() {
                     @Override
                     public void onSuccess(List<ShopBean> shopBeans) {
                         shopAdapter.setData(shopList = shopBeans);
@@ -124,7 +124,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
 
                     @Override
                     public void onFinish() {
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
         // equals &&. Result code 1 matches the requestCode field used for both the add and edit
         // screens.
         if (requestCode == 1 & resultCode == RESULT_OK) {
-            qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+            qsRefreshLayout.startRefresh(true);
         }
     }
 
@@ -191,9 +191,9 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
 
     private void setShopStatus(ShopBean shop, boolean isOpen) {
         ZddHttp.post(isOpen ? "/partner/school_open" : "/partner/school_close")
-                .WWMMWWWWMWMMWMMW("schoolid", (Object) shop.getSchoolid())
-                .WWMMWWWWMWMMWMMW(CommonNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
+                .param("schoolid", (Object) shop.getSchoolid())
+                .jsonModel(CommonNetM.class)
+                .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams successResponse) {
                         // A status-0 shop closed via delete is removed from the list; any other
@@ -207,7 +207,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
                         ToastUtil.showMessage("操作成功");
                         // Triggers a pull refresh so the list is reloaded from the server after
                         // the local update.
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW(true);
+                        qsRefreshLayout.startRefresh(true);
                     }
                 });
     }

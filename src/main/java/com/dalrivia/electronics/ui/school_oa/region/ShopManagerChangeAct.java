@@ -99,14 +99,14 @@ public class ShopManagerChangeAct extends BaseActivity {
         // Edit mode saves an existing agent and sends its agentid; the other modes activate a new
         // one with a null agentid.
         ZddHttp.post(mode == 2 ? "/partner/agent_save" : "/partner/agent_activate")
-                .WWMMWWWWMWMMWMMW("schoolid", (Object) schoolId)
-                .WWMMWWWWMWMMWMMW("agentid", mode == 2 ? (Object) shopMember.getAgentid() : (Object) null)
-                .WWMMWWWWMWMMWMMW("realname", (Object) realName.trim())
-                .WWMMWWWWMWMMWMMW("idcard", (Object) idCard)
-                .WWMMWWWWMWMMWMMW("tel", (Object) phone)
-                .WWMMWWWWMWMMWMMW("idcard", (Object) idCard)
-                .WWMMWWWWMWMMWMMW("nickname", (Object) nickname)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback2<ShopMemberBean>() {
+                .param("schoolid", (Object) schoolId)
+                .param("agentid", mode == 2 ? (Object) shopMember.getAgentid() : (Object) null)
+                .param("realname", (Object) realName.trim())
+                .param("idcard", (Object) idCard)
+                .param("tel", (Object) phone)
+                .param("idcard", (Object) idCard)
+                .param("nickname", (Object) nickname)
+                .execute(new ZddHttpCallback2<ShopMemberBean>() {
                     @Override
                     public void onSuccess(ShopMemberBean shopMemberBean) {
                         if (mode != 2) {

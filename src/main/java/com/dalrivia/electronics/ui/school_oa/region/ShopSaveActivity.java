@@ -356,17 +356,17 @@ public class ShopSaveActivity extends BaseActivity {
                 textView.setText(TimeUtil.format(date, "HH:mm"));
             }
         }).setType(new boolean[]{false, false, false, true, true, false})
-                .WWMMWWWWMWMMWMMW("选择时间")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(Color.WHITE)
-                .WMMWMMWWWWWMMMWM(16)
+                .setTitleText("选择时间")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(Color.WHITE)
+                .setSubCalSize(16)
                 .setDate(selectedDate)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
+                .setTitleColor(Color.parseColor("#4a4a4a"))
                 .setRangDate(null, null)
                 .build();
         pvTime.setDate(selectedDate);
-        pvTime.WMMWMMWWWWWMMMWM();
+        pvTime.show();
     }
 
     @OnClick(2131231005)

@@ -175,13 +175,13 @@ public class BonusActivity extends BaseActivity {
                 requestData();
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .WWMMWWWWMWMMWMMW("选择日期")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(-1)
-                .WMMWMMWWWWWMMMWM(16)
+                .setTitleText("选择日期")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(-1)
+                .setSubCalSize(16)
                 .setDate(calendar)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
+                .setTitleColor(Color.parseColor("#4a4a4a"))
                 .setRangDate(null, Calendar.getInstance())
                 .build();
         // The range caps selection at the current moment, so no future date can be picked; the

@@ -209,7 +209,7 @@ public class BonusGetActivity extends BaseActivity {
           @Override
           public void onSuccess(ResponseParams rp) {
             // The whole adapter list is replaced with the server's list, not appended to.
-            List<BonusApplyBean> rsList = (List) ((BounsListNetM) rp.MWMWWMWMWWWWWWWM()).getData();
+            List<BonusApplyBean> rsList = (List) ((BounsListNetM) rp.getModel()).getData();
             adapter.setData(rsList);
           }
 

@@ -174,9 +174,9 @@ public class ShopHomeActivity extends BaseActivity {
                 break;
             case R.id.iv_qrcode:
                 // The H5 register link carries only the agent source, with no discount ratio.
-                String url = QSHttp.WWMMWWWWMWMMWMMW("https://m.campusrent.example/Register")
-                        .WWMMWWWWMWMMWMMW("come_from", (Object) ("agent_" + shopMember.getAgentid()))
-                        .WWMMWWWWMWMMWMMW().MWMMMMWMMWWWMMMW();
+                String url = QSHttp.get("https://m.campusrent.example/Register")
+                        .param("come_from", (Object) ("agent_" + shopMember.getAgentid()))
+                        .buildRequest().getFullUrl();
                 PopQrCode.newInstance(url, String.format("易租-H5二维码\n【%s专属推广】", shopMember.getRealname()))
                         .show(getFragmentManager(), "PopQrCode");
                 break;
@@ -196,17 +196,17 @@ public class ShopHomeActivity extends BaseActivity {
                 showQrCode(options1, type);
             }
         })
-                .WWMMWWWWMWMMWMMW("选择商品优惠比例")
-                .MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain))
-                .MMMMMWMMMMMMWWMW(Color.WHITE)
-                .WMMWMMWWWWWMMMWM(16)
-                .MWMWWMWMWWWWWWWM(18)
-                .WMMMWMWWMMMMWWMW(Color.parseColor("#4a4a4a"))
-                .WWMMWWWWMWMMWMMW();
+                .setTitleText("选择商品优惠比例")
+                .setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                .setBgColor(Color.WHITE)
+                .setSubCalSize(16)
+                .setContentTextSize(18)
+                .setTitleColor(Color.parseColor("#4a4a4a"))
+                .build();
 
-        pvOptions.WWMMWWWWMWMMWMMW(Arrays.asList(options1), null, null);
-        pvOptions.WMMWMMWWWWWMMMWM();
+        pvOptions.setPicker(Arrays.asList(options1), null, null);
+        pvOptions.show();
     }
 
     /**
@@ -229,14 +229,14 @@ public class ShopHomeActivity extends BaseActivity {
             String agentId = shopMember.getAgentid();
             String shareUrl = "alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID" +
                     "&page=%2fpages%2findex%2findex" +
-                    "&query=" + Utils.MMWWMWMMWMWWMWMW("come_from=agent_" + agentId + "&agent_discount_ratio=" + (which * 5));
+                    "&query=" + Utils.urlEncode("come_from=agent_" + agentId + "&agent_discount_ratio=" + (which * 5));
             url = shareUrl;
         } else if (type == 2) {//微信优惠
-            url = QSHttp.WWMMWWWWMWMMWMMW("https://wxmp.campusrent.example/index")
-                    .WWMMWWWWMWMMWMMW("come_from", (Object) ("agent_" + shopMember.getAgentid()))
-                    .WWMMWWWWMWMMWMMW("agent_discount_ratio", Integer.valueOf(which * 5))
-                    .WWMMWWWWMWMMWMMW()
-                    .MWMMMMWMMWWWMMMW();
+            url = QSHttp.get("https://wxmp.campusrent.example/index")
+                    .param("come_from", (Object) ("agent_" + shopMember.getAgentid()))
+                    .param("agent_discount_ratio", Integer.valueOf(which * 5))
+                    .buildRequest()
+                    .getFullUrl();
         }
         // An unmatched type leaves url empty and, for values outside 0..2, qrTypes throws.
         PopQrCode.newInstance(url, String.format("易租-%s\n【%s专属推广】", qrTypes[type], shopMember.getRealname()))

@@ -58,7 +58,7 @@ public class WarehouseOrdersFragment extends BaseFragment implements NoticeManag
             }
         }));
         qsRefreshLayout.setRefreshListener(this);
-        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        qsRefreshLayout.setLoadMoreEnable(false);
         statusview.showLoading();
         requestData();
     }
@@ -70,7 +70,7 @@ public class WarehouseOrdersFragment extends BaseFragment implements NoticeManag
         ZddHttp.get("/store/order_list").param("status", status).param("pagenum", pageNum).responseType(OrderPageNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams params) {
-                OrderPageNetM wareOrdersNetM = (OrderPageNetM) params.MWMWWMWMWWWWWWWM();
+                OrderPageNetM wareOrdersNetM = (OrderPageNetM) params.getModel();
                 BasePageM<List<OrderBean>> wareOrdersPageM = wareOrdersNetM.getData();
                 List<OrderBean> data = wareOrdersPageM.getData();
                 if (refreshing) {
@@ -86,17 +86,17 @@ public class WarehouseOrdersFragment extends BaseFragment implements NoticeManag
                 }
                 if (adapter.getItemCount() > 0) {
                     statusview.showContent();
-                    qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
+                    qsRefreshLayout.setLoadMoreEnable(true);
                 } else {
                     statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
                     statusview.setOtherViewsVisible(false);
-                    qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+                    qsRefreshLayout.setLoadMoreEnable(false);
                 }
             }
 
             @Override
             public void onFinish() {
-                qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                qsRefreshLayout.refreshComplete();
             }
 
             @Override
@@ -134,7 +134,7 @@ public class WarehouseOrdersFragment extends BaseFragment implements NoticeManag
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(boolean refresh, int action) {
+    public void onRefresh(boolean refresh, int action) {
         switch (action) {
             case 3:
                 refreshing = refresh;

@@ -87,7 +87,7 @@ public class DeliveryInfoFragment extends BaseFragment {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        CommonNetM netM = (CommonNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        CommonNetM netM = (CommonNetM) responseParams.getModel();
                         String data = netM.getData();
                         // Any failure while reading the payload, including a null or non-object
                         // data string, is reported as a parse failure through onError.

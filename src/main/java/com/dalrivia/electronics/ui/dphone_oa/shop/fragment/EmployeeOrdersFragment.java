@@ -81,7 +81,7 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
 
         qsRefreshLayout.setRefreshListener(this);
         // Load-more stays off until the first response shows there is content.
-        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        qsRefreshLayout.setLoadMoreEnable(false);
         statusview.showLoading();
         requestData();
     }
@@ -99,7 +99,7 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        OrderPageNetM netM = (OrderPageNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        OrderPageNetM netM = (OrderPageNetM) responseParams.getModel();
                         BasePageM<List<OrderBean>> pageM = netM.getData();
                         List<OrderBean> dataList = pageM.getData();
 
@@ -125,12 +125,12 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
                         // shows the empty icon instead.
                         if (ordersAdapter.getItemCount()>0){
                             statusview.showContent();
-                            qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
+                            qsRefreshLayout.setLoadMoreEnable(true);
 
                         }else{
                             statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
                             statusview.setOtherViewsVisible(false);
-                            qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+                            qsRefreshLayout.setLoadMoreEnable(false);
                         }
 
 
@@ -155,7 +155,7 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
                     @Override
                     public void onFinish() {
                         // Ends the refresh or load animation whether the request worked or failed.
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
      * Only type 3 is handled here; every other type is ignored.
      */
     @Override
-    public void WWMMWWWWMWMMWMMW(boolean fromTop, int type) {
+    public void onRefresh(boolean fromTop, int type) {
        if (type!=3){
             return;
         }

@@ -102,7 +102,7 @@ public class PosInfoFragment extends BaseFragment {
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams responseParams) {
-                        CommonNetM netM = (CommonNetM) responseParams.MWMWWMWMWWWWWWWM();
+                        CommonNetM netM = (CommonNetM) responseParams.getModel();
                         String data = netM.getData();
                         // A missing or malformed payload is reported as a parse failure instead of
                         // crashing the fragment.

@@ -77,18 +77,18 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
         qsRefreshLayout.setRefreshListener(this);
         // The refresh layout starts in the false state and only switches to true once the list has
         // items.
-        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        qsRefreshLayout.setLoadMoreEnable(false);
 
         statusview.showLoading();
         requestData();
     }
 
     private void requestData() {
-        ZddHttp.get("/salesman/order_list").WWMMWWWWMWMMWMMW("tag",pageType+1).WWMMWWWWMWMMWMMW("pagenum",pageNum).WWMMWWWWMWMMWMMW(OrderPageNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
+        ZddHttp.get("/salesman/order_list").param("tag",pageType+1).param("pagenum",pageNum).jsonModel(OrderPageNetM.class)
+                .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        OrderPageNetM netM = (OrderPageNetM) params.MWMWWMWMWWWWWWWM();
+                        OrderPageNetM netM = (OrderPageNetM) params.getModel();
                         BasePageM<List<OrderBean>> pageM = netM.getData();
                         List<OrderBean> data = pageM.getData();
                         // A refresh replaces everything; a load-more appends and reports how many
@@ -112,17 +112,17 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
                         // so an empty load-more after earlier pages still shows content.
                         if (adapter.getItemCount() > 0) {
                             statusview.showContent();
-                            qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
+                            qsRefreshLayout.setLoadMoreEnable(true);
                         } else {
                             statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
                             statusview.setOtherViewsVisible(false);
-                            qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+                            qsRefreshLayout.setLoadMoreEnable(false);
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
                     @Override
                     public void onError(HttpException e) {
@@ -156,7 +156,7 @@ public class SalesOrdersFragment extends BaseFragment implements NoticeManager.N
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(boolean isRefresh, int layout) {
+    public void onRefresh(boolean isRefresh, int layout) {
         // only refresh state 3 triggers a load
         if (layout != 3){
             return;

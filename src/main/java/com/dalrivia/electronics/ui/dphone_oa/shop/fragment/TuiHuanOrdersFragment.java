@@ -84,20 +84,20 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
         qsRefreshLayout.setRefreshListener(this);
         // The refresh layout starts in the false state and only switches to true once the list has
         // items.
-        qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+        qsRefreshLayout.setLoadMoreEnable(false);
         statusview.showLoading();
         requestData();
     }
 
     private void requestData() {
         ZddHttp.get("/shop_returns/order_list")
-                .WWMMWWWWMWMMWMMW("status",status)
-                .WWMMWWWWMWMMWMMW("pagenum",pageNum)
-                .WWMMWWWWMWMMWMMW(OrderAfterPageNetM.class)
-                .WWMMWWWWMWMMWMMW(new ZddHttpCallback() {
+                .param("status",status)
+                .param("pagenum",pageNum)
+                .jsonModel(OrderAfterPageNetM.class)
+                .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {
-                        OrderAfterPageNetM netM = (OrderAfterPageNetM) params.MWMWWMWMWWWWWWWM();
+                        OrderAfterPageNetM netM = (OrderAfterPageNetM) params.getModel();
                         BasePageM<List<AfterSalesBean>> pageM = netM.getData();
                         List<AfterSalesBean> data = pageM.getData();
                         // A refresh replaces everything; a load-more appends and reports how many
@@ -121,17 +121,17 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
                         // so an empty load-more after earlier pages still shows content.
                         if (adapter.getItemCount() > 0) {
                             statusview.showContent();
-                            qsRefreshLayout.MMMMMWMMMMMMWWMW(true);
+                            qsRefreshLayout.setLoadMoreEnable(true);
                         } else {
                             statusview.showEmptyIcon(R.mipmap.icon_zanwudingdan);
                             statusview.setOtherViewsVisible(false);
-                            qsRefreshLayout.MMMMMWMMMMMMWWMW(false);
+                            qsRefreshLayout.setLoadMoreEnable(false);
                         }
                     }
 
                     @Override
                     public void onFinish() {
-                        qsRefreshLayout.WWMMWWWWMWMMWMMW();
+                        qsRefreshLayout.refreshComplete();
                     }
                     @Override
                     public void onError(HttpException e) {
@@ -164,7 +164,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(boolean isRefresh, int layout) {
+    public void onRefresh(boolean isRefresh, int layout) {
         // only refresh state 3 triggers a load
         if (layout != 3){
             return;
