@@ -59,12 +59,16 @@ import com.dalrivia.electronics.ui.usercenter.CreditCertInfoActivity;
 import com.dalrivia.electronics.ui.usercenter.CreditCertNameActivity;
 import com.dalrivia.electronics.ui.usercenter.UserInfoActivity;
 import com.dalrivia.electronics.ui.warehouse.StoreHomeActivity;
+import com.dalrivia.electronics.util.ClipUtil;
 import com.dalrivia.electronics.util.FastBlur;
 import com.dalrivia.electronics.util.SystemBarUtil;
 import com.dalrivia.electronics.util.ToastUtil;
 import com.dalrivia.electronics.view.CircleImageView;
 
 import java.util.List;
+
+import lib.zdd.pay.PAY_TYPE;
+import lib.zdd.pay.PayCallback;
 
 import org.song.http.framework.ResponseParams;
 import org.song.lib.qrcode.CaptureActivity;
@@ -519,13 +523,74 @@ public class MeFragment extends LoginEventFragment implements PermissionListener
     private void onHostChanged() {
     }
 
-    @OnClick(2131230996)
+    @OnClick(R.id.iv_bg)
     public void onViewClicked() {
         // A typed web address (or the clipboard's) opens in the in-app browser.
-        MeFragment$6 urlListener = new MeFragment$6();
+        UrlInputListener urlListener = new UrlInputListener();
         urlListener.fragment = this;
         PopInput.newInstance("打开网址", "", "确定", InputType.TYPE_CLASS_TEXT, urlListener)
                 .show(getActivity().getFragmentManager(), "PopInput");
     }
 
+    /**
+     * Opens the entered URL in the in-app browser, falling back to the clipboard when the input is
+     * empty.
+     */
+    static class UrlInputListener implements PopInput.DialogListener {
+        MeFragment fragment;
+
+        @Override
+        public void onResult(boolean confirm, String value) {
+            if (TextUtils.isEmpty(value)) {
+                value = ClipUtil.getClipData() == null ? "" : ClipUtil.getClipData().toString();
+            }
+            if (!value.startsWith("http")) {
+                value = "http://" + value;
+            }
+            fragment.openActivity(ZddH5Activity.class, fragment.createBundle("url", value));
+        }
+
+    }
+
+    /**
+     * Toasts the message returned by the payment library. Cancelling shows nothing.
+     */
+    static class PayResultToast implements PayCallback {
+
+        @Override
+        public void onSuccess(PAY_TYPE type, String data) {
+            ToastUtil.show(data);
+        }
+
+        @Override
+        public void onFailure(PAY_TYPE type, String data) {
+            ToastUtil.show(data);
+        }
+
+        @Override
+        public void onCancel(PAY_TYPE type) {
+
+        }
+    }
+
+    /**
+     * Same handling as the other payment callback: the result text is shown and cancel is ignored.
+     */
+    static class SecondPayResultToast implements PayCallback {
+
+        @Override
+        public void onSuccess(PAY_TYPE type, String data) {
+            ToastUtil.show(data);
+        }
+
+        @Override
+        public void onFailure(PAY_TYPE type, String data) {
+            ToastUtil.show(data);
+        }
+
+        @Override
+        public void onCancel(PAY_TYPE type) {
+
+        }
+    }
 }

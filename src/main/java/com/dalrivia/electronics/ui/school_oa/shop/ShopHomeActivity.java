@@ -1,5 +1,6 @@
 package com.dalrivia.electronics.ui.school_oa.shop;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -168,7 +169,7 @@ public class ShopHomeActivity extends BaseActivity {
                 break;
             case R.id.ll_qrcode:
                 // The tapped row of qrTypes is the code's type.
-                ShopHomeActivity$3 qrTypeListener = new ShopHomeActivity$3();
+                QrTypeListener qrTypeListener = new QrTypeListener();
                 qrTypeListener.activity = this;
                 new AlertDialog.Builder(this).setItems(qrTypes, qrTypeListener).show();
                 break;
@@ -241,5 +242,19 @@ public class ShopHomeActivity extends BaseActivity {
         // An unmatched type leaves url empty and, for values outside 0..2, qrTypes throws.
         PopQrCode.newInstance(url, String.format("易租-%s\n【%s专属推广】", qrTypes[type], shopMember.getRealname()))
                 .show(getFragmentManager(), "PopQrCode");
+    }
+
+    /**
+     * Dialog list listener: the tapped row index is passed straight through as the picker type.
+     */
+    static class QrTypeListener implements DialogInterface.OnClickListener {
+        ShopHomeActivity activity;
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // which becomes the type that showQrCode later uses to index qrTypes, so the list must
+            // have three rows or fewer in matching order.
+            activity.showDiscountPicker(which);
+        }
     }
 }
