@@ -392,7 +392,7 @@ public class ShopSaveActivity extends BaseActivity {
         pvTime.show();
     }
 
-    @OnClick(2131231005)
+    @OnClick(R.id.iv_edit)
     public void dianzhangEdit() {
         openActivityForResult(ShopManagerChangeAct.class,
                 managerRequestCode,

@@ -369,7 +369,7 @@ public class ShopSaveActivity extends BaseActivity {
         pvTime.show();
     }
 
-    @OnClick(2131231005)
+    @OnClick(R.id.iv_edit)
     public void dianzhangEdit() {
         // Mode 2 edits the current manager's details; onManagerd uses mode 1 to replace an
         // existing manager and 0 to add one.
