@@ -65,7 +65,7 @@ public class RecommendFragment extends BaseFragment {
                     public void onSuccess(ResponseParams responseParams) {
                         showCommodities(((CommodityListNetM) responseParams.getModel()).getData());
                         // Stores the raw response so the next start can show it without waiting.
-                        SPManager.put("SPKEY_RECOMMEND_HTTP_CACHE", (Object) responseParams.string());
+                        SPManager.put("SPKEY_RECOMMEND_HTTP_CACHE", responseParams.string());
                     }
                 });
     }
@@ -77,7 +77,7 @@ public class RecommendFragment extends BaseFragment {
 
     private void loadCachedData() {
         // Default "null" parses to a null model, so a first run shows nothing instead of failing.
-        String data = (String) SPManager.get("SPKEY_RECOMMEND_HTTP_CACHE", (Object) "null");
+        String data = (String) SPManager.get("SPKEY_RECOMMEND_HTTP_CACHE", "null");
         CommodityListNetM listNetM = null;
         try {
             listNetM = JSON.parseObject(data, CommodityListNetM.class);

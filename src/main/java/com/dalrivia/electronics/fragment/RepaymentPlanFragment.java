@@ -64,7 +64,7 @@ public class RepaymentPlanFragment extends BaseFragment {
 
     private void requestData() {
         ZddHttp.get("/order/payment_list")
-                .addParam("orderid", (Object) orderId)
+                .addParam("orderid", orderId)
                 .parseAs(RepaymentListNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

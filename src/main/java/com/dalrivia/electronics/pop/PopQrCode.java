@@ -131,7 +131,7 @@ public class PopQrCode extends DialogFragment {
         }
     }
     private void requestImgcode() {
-        ZddHttp.post("/order/qrcode_token").addParam("orderid", (Object) orderId).setModelClass(CommonNetM.class).setCallback(new ZddHttpCallback() {
+        ZddHttp.post("/order/qrcode_token").addParam("orderid", orderId).setModelClass(CommonNetM.class).setCallback(new ZddHttpCallback() {
 
             @Override
             public void onSuccess(ResponseParams responseParams) {

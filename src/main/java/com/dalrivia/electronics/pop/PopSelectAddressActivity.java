@@ -112,9 +112,9 @@ public class PopSelectAddressActivity extends BaseActivity implements BaseRecyAd
 
     private void loadAreas(String provinceId, String cityId, String countyId) {
         ZddHttp.get("https://config.example/area_list")
-                .addParam("provinceid", (Object) provinceId)
-                .addParam("cityid", (Object) cityId)
-                .addParam("countyid", (Object) countyId)
+                .addParam("provinceid", provinceId)
+                .addParam("cityid", cityId)
+                .addParam("countyid", countyId)
                 .responseClass(PlaceListNetM.class)
                 .build()
                 .execute(new ZddHttpCallback() {

@@ -88,7 +88,7 @@ public class BindLoginActivity extends LoginEventActivity implements TextWatcher
         titlebar.setTitle(formatString(R.string.text_bind));
         applyMainStatusBar();
         setLoginEnabled(false);
-        String number = (String) SPManager.get("SPKEY_LOGIN_NUMBER", (Object) "");
+        String number = (String) SPManager.get("SPKEY_LOGIN_NUMBER", "");
         if (!TextUtils.isEmpty(number)) {
             edNumber.setText(number);
         }
@@ -134,9 +134,9 @@ public class BindLoginActivity extends LoginEventActivity implements TextWatcher
 
     private void requestLogin() {
         ZddHttp.post("/common/account_bind")
-               .addParam("username", (Object) edNumber.getText().toString())
-               .addParam("msgcode", (Object) edMsgcode.getText().toString())
-               .addParam("token", (Object) token)
+               .addParam("username", edNumber.getText().toString())
+               .addParam("msgcode", edMsgcode.getText().toString())
+               .addParam("token", token)
                .setResultClass(UserNetM.class)
                .execute(new ZddHttpCallback() {
                    @Override
@@ -148,7 +148,7 @@ public class BindLoginActivity extends LoginEventActivity implements TextWatcher
                    public void onSuccess(ResponseParams params) {
                        User user = ((UserNetM) params.getResponseData()).getData();
                        login(user);
-                       SPManager.put("SPKEY_LOGIN_NUMBER", (Object) edNumber.getText().toString());
+                       SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());
                        ToastUtil.showToast(R.string.text_dlcg);
                        setResult(RESULT_OK);
                        finish();
@@ -295,7 +295,7 @@ public class BindLoginActivity extends LoginEventActivity implements TextWatcher
         params.put("sign", MapSignUtil.sign(params));
 
         ZddHttp.post("/common/msgcode2")
-               .setBody((Object) params)
+               .setBody(params)
                .setResultClass(CommonNetM.class)
                .execute(new ZddHttpCallback() {
                    @Override

@@ -91,7 +91,7 @@ public class CommodityActivity extends BaseActivity {
     }
 
     private void requestData(){
-        ZddHttp.get("/product/info").addParam("productid", (Object) commodity.getProductid()).responseClass(CommodityNetM.class).send(new ZddHttpCallback() {
+        ZddHttp.get("/product/info").addParam("productid", commodity.getProductid()).responseClass(CommodityNetM.class).send(new ZddHttpCallback() {
             @Override
             public void onStart() {
                 // The get button stays hidden until product info loads, so a click cannot reach

@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements ListScrollView.OnScrol
                     public void onSuccess(ResponseParams res) {
                         // The raw response is cached so the next start can rebuild the columns
                         // before the network answers.
-                        SPManager.put("SPKEY_HOME_HTTP_CACHE", (Object) res.getResultString());
+                        SPManager.put("SPKEY_HOME_HTTP_CACHE", res.getResultString());
 
                         HomeInfoData data = ((HomeInfoNetM) res.getModel()).getData();
                         buildColumns(data);
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements ListScrollView.OnScrol
      * "null", which yields no data and leads to the default columns.
      */
     private void clearRootView() {
-        String httpCache = (String) SPManager.get("SPKEY_HOME_HTTP_CACHE", (Object) "null");
+        String httpCache = (String) SPManager.get("SPKEY_HOME_HTTP_CACHE", "null");
 
         HomeInfoNetM info = null;
         try {

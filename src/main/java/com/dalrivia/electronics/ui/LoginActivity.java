@@ -143,9 +143,9 @@ public class LoginActivity extends LoginEventActivity {
 
     private void loginWithAlipay(AuthResultInfo resultInfo) {
         ZddHttp.post("/common/alipay_login")
-                .param("code", (Object) resultInfo.getAuthcode())
-                .param("imei", (Object) imei)
-                .param("sys", (Object) "Android")
+                .param("code", resultInfo.getAuthcode())
+                .param("imei", imei)
+                .param("sys", "Android")
                 .jsonModel(UserNetM.class)
                 .execute(loginCallback);
     }
@@ -157,9 +157,9 @@ public class LoginActivity extends LoginEventActivity {
 
     private void loginWithWeixin(AuthResultInfo resultInfo) {
         ZddHttp.post("/common/weixin_login")
-                .param("code", (Object) resultInfo.getAuthcode())
-                .param("imei", (Object) imei)
-                .param("sys", (Object) "Android")
+                .param("code", resultInfo.getAuthcode())
+                .param("imei", imei)
+                .param("sys", "Android")
                 .jsonModel(UserNetM.class)
                 .execute(loginCallback);
     }

@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements NoticeManager.Notice {
     private void handlePushAndJump() {
 
         // 处理推送
-        String pushInfo = (String) SPManager.get("SPKEY_PUSH_INFO", (Object) "");
+        String pushInfo = (String) SPManager.get("SPKEY_PUSH_INFO", "");
         if (!TextUtils.isEmpty(pushInfo)) {
             // The saved push is removed before handling so it is processed at most once, even if
             // handling throws.

@@ -125,7 +125,7 @@ public class MeFeedbackActivity extends BaseActivity {
             return ;
         }
         ZddHttp.post("/user/feedback")
-                .addParam("content", (Object) edMsg.getText().toString())
+                .addParam("content", edMsg.getText().toString())
                 .addParam("type", selectedType)
                 .responseType(CommonNetM.class)
                 .send(new ZddHttpCallback() {

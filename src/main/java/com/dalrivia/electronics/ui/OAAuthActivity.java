@@ -65,8 +65,8 @@ public class OAAuthActivity extends BaseActivity {
             return;
         }
         ZddHttp.post("/salesman/partner_login")
-                .addParam("token", (Object) qrcodeBean.getToken())
-                .addParam("partner_peerid", (Object) qrcodeBean.getPeerid())
+                .addParam("token", qrcodeBean.getToken())
+                .addParam("partner_peerid", qrcodeBean.getPeerid())
                 .setModel(MapNetM.class)
                 .setCallback(new ZddHttpCallback() {
                     @Override

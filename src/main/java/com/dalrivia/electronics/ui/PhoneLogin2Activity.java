@@ -84,7 +84,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
         }
         setLoginButtonEnabled(false);
         // Prefills the number saved by the last successful login.
-        String number = (String) SPManager.get("SPKEY_LOGIN_NUMBER", (Object) "");
+        String number = (String) SPManager.get("SPKEY_LOGIN_NUMBER", "");
         if (!TextUtils.isEmpty(number)) {
             edNumber.setText(number);
         }
@@ -146,8 +146,8 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
 
     private void requestLogin() {
         ZddHttp.post("/common/login")
-                .addParam("username", (Object) edNumber.getText().toString())
-                .addParam("msgcode", (Object) edMsgcode.getText().toString())
+                .addParam("username", edNumber.getText().toString())
+                .addParam("msgcode", edMsgcode.getText().toString())
                 .setModel(UserNetM.class)
                 .setCallback(new ZddHttpCallback() {
                     @Override
@@ -155,7 +155,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
                         UserNetM userNetM = (UserNetM) p.getModel();
                         User user = userNetM.getData();
                         login(user);
-                        SPManager.put("SPKEY_LOGIN_NUMBER", (Object) edNumber.getText().toString());
+                        SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());
                         ToastUtil.showToast(R.string.text_dlcg);
                         setResult(RESULT_OK);
                         finish();
@@ -208,7 +208,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
         // The response body is not used; on success the captcha screen opens with the JSON from
         // getVerifyJson.
         ZddHttp.get("https://captcha.vendor.example/geetest")
-                .addParam("tel", (Object) edNumber.getText().toString())
+                .addParam("tel", edNumber.getText().toString())
                 .setModel(StringNetM.class)
                 .setCallback(new ZddHttpCallback() {
                     @Override
@@ -243,7 +243,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
             map.put("geetest_seccode", data.getStringExtra("geetest_seccode"));
             map.put("sign", MapSignUtil.sign(map));
             ZddHttp.post("/common/msgcode2")
-                    .setBody((Object) map)
+                    .setBody(map)
                     .setModel(CommonNetM.class)
                     .setCallback(new ZddHttpCallback() {
                         @Override
@@ -322,8 +322,8 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
 
     private void requestLoginTest() {
         ZddHttp.post("/common/beta_login")
-                .addParam("username", (Object) edNumber.getText().toString())
-                .addParam("password", (Object) MD5Util.md5("YOUR_BETA_PASSWORD"))
+                .addParam("username", edNumber.getText().toString())
+                .addParam("password", MD5Util.md5("YOUR_BETA_PASSWORD"))
                 .setModel(UserNetM.class)
                 .setCallback(new ZddHttpCallback() {
                     @Override
@@ -331,7 +331,7 @@ public class PhoneLogin2Activity extends LoginEventActivity implements TextWatch
                         UserNetM userNetM = (UserNetM) p.getModel();
                         User user = userNetM.getData();
                         login(user);
-                        SPManager.put("SPKEY_LOGIN_NUMBER", (Object) edNumber.getText().toString());
+                        SPManager.put("SPKEY_LOGIN_NUMBER", edNumber.getText().toString());
                         ToastUtil.showToast(R.string.text_dlcg);
                         setResult(RESULT_OK);
                         finish();

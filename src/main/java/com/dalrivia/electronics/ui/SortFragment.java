@@ -146,8 +146,8 @@ public class SortFragment extends BaseFragment implements AdapterView.OnItemClic
 		final int startIndex = selectedIndex;
 		// Type "4" is served by a separate endpoint; every other type uses the common list path.
 		ZddHttp.get("4".equals(type) ? "/product/list2" : "/product/list")
-				.addParam("type", (Object) type)
-				.addParam("brand", (Object) brand)
+				.addParam("type", type)
+				.addParam("brand", brand)
 				.async()
 				.parseAs(SortListNetM.class)
 				.callback(new ZddHttpCallback() {

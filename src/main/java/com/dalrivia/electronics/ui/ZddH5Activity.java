@@ -45,9 +45,9 @@ public class ZddH5Activity extends H5Activity implements NoticeManager.Notice, J
 		//渠道
 		String from = Uri.parse(url).getQueryParameter("come_from");
 		if (!TextUtils.isEmpty(from)) {
-			SPManager.put("SPKEY_CHANNEL_COME_FROM", (Object) from);
+			SPManager.put("SPKEY_CHANNEL_COME_FROM", from);
 			if (UserManage.isLoggedIn())
-				ZddHttp.post("/common/come_from_bind").addParam("come_from", (Object) from).execute();
+				ZddHttp.post("/common/come_from_bind").addParam("come_from", from).execute();
 		}
 	}
 

@@ -406,7 +406,7 @@ public class MyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
 
         private void requestShouhuo() {
             ZddHttp.post("/order/delivery_received")
-                    .param("orderid", (Object) orderBean.getOrderid())
+                    .param("orderid", orderBean.getOrderid())
                     .jsonModel(CommonNetM.class).buildAndExecute(new ZddHttpCallback() {
                 @Override
                 public void onSuccess(ResponseParams params) {
@@ -421,7 +421,7 @@ public class MyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
 
         private void deleteOrder() {
             ZddHttp.post("/order/delete")
-                    .param("orderid", (Object) orderBean.getOrderid())
+                    .param("orderid", orderBean.getOrderid())
                     .jsonModel(CommonNetM.class).buildAndExecute(new ZddHttpCallback() {
                 @Override
                 public void onSuccess(ResponseParams params) {
@@ -445,7 +445,7 @@ public class MyOrdersAdapter extends BaseRecyAdapter<OrderBean> {
                     // cash_type is 1-based: list position 0 is sent as 1 (Alipay) and position 1
                     // is sent as 2 (WeChat).
                     ZddHttp.get("/order/cash_pay")
-                            .param("orderid", (Object) orderBean.getOrderid())
+                            .param("orderid", orderBean.getOrderid())
                             .param("cash_type",(position+1))
                             .jsonModel(MapNetM.class).buildAndExecute(new ZddHttpCallback() {
                         @Override

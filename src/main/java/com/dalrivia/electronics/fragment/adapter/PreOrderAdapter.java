@@ -170,7 +170,7 @@ public class PreOrderAdapter extends BaseRecyAdapter<ReserveOrderBean> {
 				public void onItemSelected(final int index) {
 					String url = "/reserve/earnest_pay";
 					// pay_type is index + 1, so list item 0 sends 1 and item 1 sends 2.
-					ZddHttp.get(url).addParam("reserveid", (Object) order.getReserveid())
+					ZddHttp.get(url).addParam("reserveid", order.getReserveid())
 							.addParam("pay_type", index + 1).setNetClass(MapNetM.class)
 							.execute(new ZddHttpCallback() {
 

@@ -94,7 +94,7 @@ public class JsMsgHandler {
         }
         if (bean.getRequest_body() != null) {
             for (Map.Entry<String, String> e : bean.getRequest_body().entrySet())
-                builder.addParam(e.getKey(), (Object) e.getValue());
+                builder.addParam(e.getKey(), e.getValue());
         }
         // parsed as a plain result so that errors (and 4101 logout) go the usual way
         builder.responseType(CommonNetM.class).execute(new ZddHttpCallback() {

@@ -153,7 +153,7 @@ public class PushMsgHandler implements PushReceiver.PushMsgListenner {
                 } else {
                     // 应用没有启动
                     SPManager.getInstance(appContext);
-                    SPManager.put("SPKEY_PUSH_INFO", (Object) pushExtra);
+                    SPManager.put("SPKEY_PUSH_INFO", pushExtra);
 
                     intent.setAction(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -77,7 +77,7 @@ public class EndReturnActivity extends BaseActivity {
 
     private void requestReturn() {
         ZddHttp.post("/order/end_return")
-                .addParam("orderid", (Object) order.getOrderid())
+                .addParam("orderid", order.getOrderid())
                 .setResponseClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

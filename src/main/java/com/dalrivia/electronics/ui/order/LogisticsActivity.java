@@ -70,8 +70,8 @@ public class LogisticsActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.get("/order/express_info")
-                .addParam("orderid", (Object) order.getOrderid())
-                .addParam("expressid", (Object) expressid)
+                .addParam("orderid", order.getOrderid())
+                .addParam("expressid", expressid)
                 .execute(new ZddHttpCallback2<List<Logistics>>() {
                     @Override
                     public void onSuccess(List<Logistics> data) {

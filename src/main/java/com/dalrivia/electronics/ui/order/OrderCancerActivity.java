@@ -139,9 +139,9 @@ public class OrderCancerActivity extends BaseActivity {
         int repay = repayType;
 
         ZddHttp.post("/order/cancel")
-                .param("orderid", (Object) orderBean.getOrderid())
+                .param("orderid", orderBean.getOrderid())
                 .param("reason", reason)
-                .param("content", (Object) edEx.getText().toString())
+                .param("content", edEx.getText().toString())
                 .model(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

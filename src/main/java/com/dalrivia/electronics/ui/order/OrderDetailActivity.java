@@ -117,8 +117,8 @@ public class OrderDetailActivity extends BasePagerActivity {
 
 
         ZddHttp.get(url)
-                .param("orderid", (Object) orderId)
-                .param("returnid", (Object) returnId)
+                .param("orderid", orderId)
+                .param("returnid", returnId)
                 .model(OrderNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -54,7 +54,7 @@ public class PayAuthBankActivity extends H5Activity {
 
     private void requestData() {
         ZddHttp.get("/order/preauth_lbfpay")
-                .param("orderid", (Object) orderBean.getOrderid())
+                .param("orderid", orderBean.getOrderid())
                 .model(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

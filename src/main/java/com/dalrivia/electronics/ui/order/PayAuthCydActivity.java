@@ -37,8 +37,8 @@ public class PayAuthCydActivity extends H5Activity {
     private void requestUrl() {
 
         ZddHttp.get("/order/preauth_cydpay")
-                .param("orderid", (Object) orderBean.getOrderid())
-                .param("address", (Object) "示例省示例市示例路100号1层101")
+                .param("orderid", orderBean.getOrderid())
+                .param("address", "示例省示例市示例路100号1层101")
                 .model(MapNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

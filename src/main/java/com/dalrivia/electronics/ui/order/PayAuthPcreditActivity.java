@@ -68,7 +68,7 @@ public class PayAuthPcreditActivity extends BaseActivity {
 
     private void requestUrl() {
         ZddHttp.get("/order/preauth_pcredit")
-                .addParam("orderid", (Object) orderBean.getOrderid())
+                .addParam("orderid", orderBean.getOrderid())
                 .setResponseClass(MapNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -84,10 +84,10 @@ public class PayAuthPosActivity extends BaseActivity {
 
     private void requestAdd() {
         ZddHttp.post("/order/creditcard_preauth_apply")
-                .addParam("orderid", (Object) orderId)
-                .addParam("card_holder", (Object) cardHolder)
-                .addParam("idcard_no", (Object) idCardNo)
-                .addParam("cardno", (Object) cardNo)
+                .addParam("orderid", orderId)
+                .addParam("card_holder", cardHolder)
+                .addParam("idcard_no", idCardNo)
+                .addParam("cardno", cardNo)
                 .addParam("card_type", cardType)
                 .setResponseClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {

@@ -68,7 +68,7 @@ public class PayAuthZFBActivity extends BaseActivity {
         // The server's data map must hold "url"; if that key is absent, null is passed to the
         // authorise call.
         ZddHttp.get("/order/alipay_preautn_token")
-                .addParam("orderid", (Object) orderBean.getOrderid())
+                .addParam("orderid", orderBean.getOrderid())
                 .setResponseClass(MapNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -133,7 +133,7 @@ public class PayStatusActivity extends BaseActivity {
                 // cash_type 1 and pays through Alipay, and row 1 sends cash_type 2 and pays
                 // through WeChat.
                 ZddHttp.post("/order/cash_pay")
-                        .addParam("orderid", (Object) order.getOrderid())
+                        .addParam("orderid", order.getOrderid())
                         .addParam("cash_type", position + 1)
                         .responseType(MapNetM.class)
                         .execute(new ZddHttpCallback() {

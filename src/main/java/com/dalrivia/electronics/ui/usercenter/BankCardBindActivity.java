@@ -99,7 +99,7 @@ public class BankCardBindActivity extends BaseActivity {
         }
 
         ZddHttp.post("/bankcard/bind")
-                .addParam("cardno", (Object) cardno)
+                .addParam("cardno", cardno)
                 .addParam("tel", edTel.getText())
                 .parseAs(JSONNetM.class)
                 .execute(new ZddHttpCallback() {
@@ -138,7 +138,7 @@ public class BankCardBindActivity extends BaseActivity {
         }
         ZddHttp.post("/bankcard/verfy")
                 .addParam("verify_code", edCode.getText())
-                .addParam("bankcardid", (Object) bankcardId)
+                .addParam("bankcardid", bankcardId)
                 .parseAs(JSONNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

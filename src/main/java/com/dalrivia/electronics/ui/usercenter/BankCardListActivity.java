@@ -147,7 +147,7 @@ public class BankCardListActivity extends BaseActivity {
      */
     private void unbindCard(final BankCardBean bankCard) {
         ZddHttp.post("/bankcard/unbind")
-                .addParam("bankcardid", (Object) bankCard.getBankcardid())
+                .addParam("bankcardid", bankCard.getBankcardid())
                 .setResponseClass(JSONNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -137,13 +137,13 @@ public class CreditCertInfoActivity extends BaseActivity {
     private void requestPost() {
         ZddHttp.post("/user/base_save")
                 .addParam("type", certType)
-                .addParam("province", (Object) province)
-                .addParam("city", (Object) city)
-                .addParam("county", (Object) county)
-                .addParam("town", (Object) town)
-                .addParam("place", (Object) place)
-                .addParam("linkman", (Object) linkman)
-                .addParam("linktel", (Object) linktel)
+                .addParam("province", province)
+                .addParam("city", city)
+                .addParam("county", county)
+                .addParam("town", town)
+                .addParam("place", place)
+                .addParam("linkman", linkman)
+                .addParam("linktel", linktel)
                 .setResponseClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -151,13 +151,13 @@ public class ReturnHandleActivity extends BaseSelectActivity {
         // Accept and refuse go to different endpoints but send the same parameters. Fields that do
         // not apply to the chosen mode are still sent with whatever they hold.
         ZddHttp.post(isReceive ? "/store_returns/receive" : "/store_returns/refuse")
-                .addParam("orderid", (Object) orderId)
-                .addParam("returnid", (Object) returnId)
-                .addParam("image_list", (Object) imageList)
-                .addParam("imei1", (Object) imei1)
-                .addParam("imei2", (Object) imei2)
-                .addParam("reason", (Object) reason)
-                .addParam("expressid", (Object) expressId)
+                .addParam("orderid", orderId)
+                .addParam("returnid", returnId)
+                .addParam("image_list", imageList)
+                .addParam("imei1", imei1)
+                .addParam("imei2", imei2)
+                .addParam("reason", reason)
+                .addParam("expressid", expressId)
                 .setResultClass(CommonNetM.class)
                 .request(new ZddHttpCallback() {
                     @Override

@@ -127,7 +127,7 @@ public class CompanyOrderActivity extends BaseActivity implements QSRefreshLayou
     private void requestData() {
         ZddHttp.get("/manager/company_order_list_ymd")
                 .param("pagenum",page)
-                .param("ymd",(Object) selectedDate)
+                .param("ymd",selectedDate)
                 .jsonModel(OrderListNetM.class)
                 .execute(new ZddHttpCallback(){
                     @Override

@@ -127,7 +127,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
     private void requestData() {
         // Sends the city extra as cityid. The extra defaults to an empty string when absent.
         ZddHttp.get("/manager/shop_city_list")
-                .addParam("cityid", (Object) city)
+                .addParam("cityid", city)
                 .setResultClass(ShopListNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
@@ -225,7 +225,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
      */
     private void updateShopStatus(final ShopBean shop, final boolean enable) {
         ZddHttp.post(enable ? "/manager/shop_open" : "/manager/shop_close")
-                .addParam("shopid", (Object) shop.getShopid())
+                .addParam("shopid", shop.getShopid())
                 .setResultClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -195,7 +195,7 @@ public class ShopListActivity extends BaseActivity implements BaseRecyAdapter.On
      */
     private void updateShopStatus(final ShopBean shop, final boolean enable) {
         ZddHttp.post(enable ? "/manager/shop_open" : "/manager/shop_close")
-                .addParam("shopid", (Object) shop.getShopid())
+                .addParam("shopid", shop.getShopid())
                 .setResultClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

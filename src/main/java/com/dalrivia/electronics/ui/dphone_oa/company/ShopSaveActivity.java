@@ -210,17 +210,17 @@ public class ShopSaveActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.post("/manager/shop_save").setResponseType(ShopNetM.class)
-                .addParam("companyid", (Object) companyId)
-                .addParam("name", (Object) name)
-                .addParam("tel", (Object) tel)
-                .addParam("shopno", (Object) shopNo)
-                .addParam("province", (Object) province)
-                .addParam("city", (Object) city)
-                .addParam("county", (Object) county)
-                .addParam("town", (Object) town)
-                .addParam("place", (Object) place)
-                .addParam("opentime", (Object) openTime)
-                .addParam("shopid", (Object) shopId)
+                .addParam("companyid", companyId)
+                .addParam("name", name)
+                .addParam("tel", tel)
+                .addParam("shopno", shopNo)
+                .addParam("province", province)
+                .addParam("city", city)
+                .addParam("county", county)
+                .addParam("town", town)
+                .addParam("place", place)
+                .addParam("opentime", openTime)
+                .addParam("shopid", shopId)
                 .execute(new ZddHttpCallback() {
                     @Override
                     public void onSuccess(ResponseParams params) {

@@ -112,11 +112,11 @@ public class AddEmployeeActivity extends BaseActivity {
     private void requestAdd() {
         ZddHttp
                 .post("/salesman/subordinate_save")
-                .addParam("salesmanid", (Object) salesmanId)
-                .addParam("realname", (Object) realname.trim())
-                .addParam("idcard", (Object) idcard)
-                .addParam("tel", (Object) phone)
-                .addParam("staffno", (Object) staffno)
+                .addParam("salesmanid", salesmanId)
+                .addParam("realname", realname.trim())
+                .addParam("idcard", idcard)
+                .addParam("tel", phone)
+                .addParam("staffno", staffno)
                 .setResponseClass(EmployeeNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -179,7 +179,7 @@ public class BonusGetActivity extends BaseActivity {
     public void saveAlipayAccount(final String account) {
         ZddHttp
                 .post(isManager ? "/manager/account_save" : "/salesman/account_save")
-                .addParam("account", (Object) account)
+                .addParam("account", account)
                 .setResponseClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

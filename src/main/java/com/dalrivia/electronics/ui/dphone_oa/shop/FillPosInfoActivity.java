@@ -110,7 +110,7 @@ public class FillPosInfoActivity extends BaseSelectActivity {
 
     private void requestData(){
         ZddHttp.get("/salesman/creditcard_preauth_info")
-                .addParam("orderid",(Object) order.getOrderid())
+                .addParam("orderid",order.getOrderid())
                 .setResponseType(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
@@ -174,15 +174,15 @@ public class FillPosInfoActivity extends BaseSelectActivity {
 
     private void requestPost(){
         ZddHttp.post("/salesman/creditcard_preauth")
-                .addParam("orderid",(Object) order.getOrderid())
-                .addParam("userid",(Object) UserManage.getCurrentUser().getUserInfo().getUserid())
-                .addParam("merchant_no",(Object) merchantNo)
-                .addParam("batch_no",(Object) batchNo)
-                .addParam("voucher_no",(Object) voucherNo)
-                .addParam("auth_no",(Object) authNo)
-                .addParam("ref_no",(Object) refNo)
-                .addParam("voucher_img",(Object) voucherImageId)
-                .addParam("token",(Object) order.getToken())
+                .addParam("orderid",order.getOrderid())
+                .addParam("userid",UserManage.getCurrentUser().getUserInfo().getUserid())
+                .addParam("merchant_no",merchantNo)
+                .addParam("batch_no",batchNo)
+                .addParam("voucher_no",voucherNo)
+                .addParam("auth_no",authNo)
+                .addParam("ref_no",refNo)
+                .addParam("voucher_img",voucherImageId)
+                .addParam("token",order.getToken())
                 .setResponseType(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -88,8 +88,8 @@ public class OrderQrcodeDetailActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.post("/salesman/order_check")
-                .addParam("orderid", (Object) qrcode.getOrderid())
-                .addParam("token", (Object) qrcode.getToken())
+                .addParam("orderid", qrcode.getOrderid())
+                .addParam("token", qrcode.getToken())
                 .setResponseClass(OrderNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onStart() {

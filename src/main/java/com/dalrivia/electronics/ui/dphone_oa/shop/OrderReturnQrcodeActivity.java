@@ -74,8 +74,8 @@ public class OrderReturnQrcodeActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.post("/shop_returns/order_check")
-                .addParam("orderid", (Object) qrcode.getOrderid())
-                .addParam("token", (Object) qrcode.getToken())
+                .addParam("orderid", qrcode.getOrderid())
+                .addParam("token", qrcode.getToken())
                 .setResponseClass(AfterSalesNetM.class).execute(new ZddHttpCallback() {
             @Override
             public void onStart() {

@@ -143,12 +143,12 @@ public class ReturnHandleActivity extends BaseSelectActivity {
      */
     private void requestData(){
         ZddHttp.post(isReceive?"/shop_returns/receive":"/shop_returns/refuse")
-                .param("orderid",(Object) orderId)
-                .param("returnid",(Object) returnId)
-                .param("image_list",(Object) imageListJson)
-                .param("imei1",(Object) imei1)
-                .param("imei2",(Object) imei2)
-                .param("reason",(Object) reason)
+                .param("orderid",orderId)
+                .param("returnid",returnId)
+                .param("image_list",imageListJson)
+                .param("imei1",imei1)
+                .param("imei2",imei2)
+                .param("reason",reason)
                 .resultClass(CommonNetM.class).execute(new ZddHttpCallback(){
             @Override
             public void onSuccess(ResponseParams responseParams) {

@@ -394,7 +394,7 @@ public class SalesHomeActivity extends BaseActivity {
         qrcodeBean.setShopid(employee.getShopid());
 
         ZddHttp.get("/salesman/order_place_code")
-                .param("discountid", (Object) discountId)
+                .param("discountid", discountId)
                 .jsonModel(MapNetM.class)
                 .buildAndExecute(new ZddHttpCallback() {
                     @Override

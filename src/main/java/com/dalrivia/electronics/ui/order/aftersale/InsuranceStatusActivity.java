@@ -105,7 +105,7 @@ public class InsuranceStatusActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.get("/insurance/apply_info")
-                .addParam("policyid", (Object) afterSales.getPolicyid())
+                .addParam("policyid", afterSales.getPolicyid())
                 .setResponseClass(InsuranceApplyNetM.class).request(new ZddHttpCallback() {
             @Override
             public void onSuccess(ResponseParams params) {

@@ -78,7 +78,7 @@ public class InsuranceStatusListActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.get("/insurance/apply_progress")
-                .param("policyid", (Object) afterSalesBean.getPolicyid())
+                .param("policyid", afterSalesBean.getPolicyid())
                 .apply(CommonNetM.class)
                 .callback(new ZddHttpCallback() {
                     @Override

@@ -107,10 +107,10 @@ public class InsuranceUpActivity extends BaseSelectActivity {
 
     private void requestData() {
         ZddHttp.post("/insurance/policy_end")
-                .param("orderid", (Object) afterSalesBean.getOrderid())
-                .param("policyid", (Object) afterSalesBean.getPolicyid())
-                .param("image1", (Object) listPath)
-                .param("image2", (Object) invoicePath)
+                .param("orderid", afterSalesBean.getOrderid())
+                .param("policyid", afterSalesBean.getPolicyid())
+                .param("image1", listPath)
+                .param("image2", invoicePath)
                 .apply(CommonNetM.class)
                 .callback(new ZddHttpCallback() {
                     @Override

@@ -76,7 +76,7 @@ public class PayAuthPreActivity extends BaseActivity {
     private void requestUrl() {
         ZddHttp
                 .get("/order/preauth_alipay")
-                .addParam("orderid", (Object) orderBean.getOrderid())
+                .addParam("orderid", orderBean.getOrderid())
                 .setResponseClass(MapNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -191,7 +191,7 @@ public class ShopListActivity extends BaseActivity implements TextWatcher, BaseR
 
     private void setShopStatus(ShopBean shop, boolean isOpen) {
         ZddHttp.post(isOpen ? "/partner/school_open" : "/partner/school_close")
-                .param("schoolid", (Object) shop.getSchoolid())
+                .param("schoolid", shop.getSchoolid())
                 .jsonModel(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -99,13 +99,13 @@ public class ShopManagerChangeAct extends BaseActivity {
         // Edit mode saves an existing agent and sends its agentid; the other modes activate a new
         // one with a null agentid.
         ZddHttp.post(mode == 2 ? "/partner/agent_save" : "/partner/agent_activate")
-                .param("schoolid", (Object) schoolId)
-                .param("agentid", mode == 2 ? (Object) shopMember.getAgentid() : (Object) null)
-                .param("realname", (Object) realName.trim())
-                .param("idcard", (Object) idCard)
-                .param("tel", (Object) phone)
-                .param("idcard", (Object) idCard)
-                .param("nickname", (Object) nickname)
+                .param("schoolid", schoolId)
+                .param("agentid", mode == 2 ? shopMember.getAgentid() : null)
+                .param("realname", realName.trim())
+                .param("idcard", idCard)
+                .param("tel", phone)
+                .param("idcard", idCard)
+                .param("nickname", nickname)
                 .execute(new ZddHttpCallback2<ShopMemberBean>() {
                     @Override
                     public void onSuccess(ShopMemberBean shopMemberBean) {

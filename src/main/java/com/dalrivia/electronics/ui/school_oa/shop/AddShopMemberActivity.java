@@ -83,12 +83,12 @@ public class AddShopMemberActivity extends BaseActivity {
     private void requestSave() {
         // A null agentid adds a new member; the member's own id updates it.
         ZddHttp.post("/agent/agent_save")
-                .addParam("schoolid", (Object) schoolId)
-                .addParam("agentid", (Object) (isEdit ? shopMember.getAgentid() : null))
-                .addParam("realname", (Object) shopMember.getRealname().trim())
-                .addParam("idcard", (Object) shopMember.getIdcard())
-                .addParam("tel", (Object) shopMember.getTel())
-                .addParam("nickname", (Object) shopMember.getNickname())
+                .addParam("schoolid", schoolId)
+                .addParam("agentid", isEdit ? shopMember.getAgentid() : null)
+                .addParam("realname", shopMember.getRealname().trim())
+                .addParam("idcard", shopMember.getIdcard())
+                .addParam("tel", shopMember.getTel())
+                .addParam("nickname", shopMember.getNickname())
                 .execute(new ZddHttpCallback2<ShopMemberBean>() {
                     @Override
                     public void onSuccess(ShopMemberBean data) {

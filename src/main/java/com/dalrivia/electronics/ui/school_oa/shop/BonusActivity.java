@@ -90,8 +90,8 @@ public class BonusActivity extends BaseActivity {
 
     private void requestData() {
         ZddHttp.get("/agent/order_bonus_list")
-                .addParam("start_date", (Object) startDate)
-                .addParam("end_date", (Object) endDate)
+                .addParam("start_date", startDate)
+                .addParam("end_date", endDate)
                 .setCallback(new ZddHttpCallback2<List<JSONObject>>() {
             @Override
             public void onSuccess(List<JSONObject> rsJo) {

@@ -164,7 +164,7 @@ public class BonusGetActivity extends BaseActivity {
 
   public void saveAccount(final String account) {
     ZddHttp.post("/agent/account_save")
-        .addParam("account", (Object) account)
+        .addParam("account", account)
         .setResponseClass(CommonNetM.class)
         .setCallback(new ZddHttpCallback() {
           @Override

@@ -176,7 +176,7 @@ public class ShopHomeActivity extends BaseActivity {
             case R.id.iv_qrcode:
                 // The H5 register link carries only the agent source, with no discount ratio.
                 String url = QSHttp.get("https://m.campusrent.example/Register")
-                        .param("come_from", (Object) ("agent_" + shopMember.getAgentid()))
+                        .param("come_from", "agent_" + shopMember.getAgentid())
                         .buildRequest().getFullUrl();
                 PopQrCode.newInstance(url, String.format("易租-H5二维码\n【%s专属推广】", shopMember.getRealname()))
                         .show(getFragmentManager(), "PopQrCode");
@@ -234,7 +234,7 @@ public class ShopHomeActivity extends BaseActivity {
             url = shareUrl;
         } else if (type == 2) {//微信优惠
             url = QSHttp.get("https://wxmp.campusrent.example/index")
-                    .param("come_from", (Object) ("agent_" + shopMember.getAgentid()))
+                    .param("come_from", "agent_" + shopMember.getAgentid())
                     .param("agent_discount_ratio", Integer.valueOf(which * 5))
                     .buildRequest()
                     .getFullUrl();

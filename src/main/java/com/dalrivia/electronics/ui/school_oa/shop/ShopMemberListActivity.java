@@ -174,7 +174,7 @@ public class ShopMemberListActivity extends BaseActivity {
         // Both stop and delete post to the delete endpoint; only the local update below tells them
         // apart.
         ZddHttp.post(activate ? "/agent/agent_activate" : "/agent/agent_delete")
-                .addParam("agentid", (Object) member.getAgentid())
+                .addParam("agentid", member.getAgentid())
                 .parseAs(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -83,7 +83,7 @@ public class CompanyOrdersFragment extends BaseFragment implements QSRefreshLayo
     private void requestData() {
         ZddHttp.get("/manager/company_order_list")
                 .addParam("pagenum", page)
-                .addParam("shopid", (Object) shop.getShopid())
+                .addParam("shopid", shop.getShopid())
                 .responseClass(OrderPageNetM.class)
                 .execute(new ZddHttpCallback() {
 

@@ -89,7 +89,7 @@ public class ShopOrdersFragment extends BaseFragment implements QSRefreshLayout.
     private void requestData() {
         ZddHttp.get("/manager/company_order_list")
                 .addParam("pagenum", page)
-                .addParam("shopid", (Object) shop.getShopid())
+                .addParam("shopid", shop.getShopid())
                 .responseClass(OrderPageNetM.class)
                 .execute(new ZddHttpCallback() {
 

@@ -82,7 +82,7 @@ public class DeliveryInfoFragment extends BaseFragment {
         // Runs once per initView; there is no retry here, so a failed request leaves the fields
         // blank.
         ZddHttp.get("/salesman/delivery_info")
-                .addParam("orderid",(Object) orderId)
+                .addParam("orderid",orderId)
                 .setResponseClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

@@ -94,7 +94,7 @@ public class EmployeeOrdersFragment extends BaseFragment  implements QSRefreshLa
     private void requestData(){
         ZddHttp.get("/salesman/shop_order_list")
                 .addParam("pagenum",pageNum)
-                .addParam("salesmanid",(Object) employeeBean.getSalesmanid())
+                .addParam("salesmanid",employeeBean.getSalesmanid())
                 .setResponseClass(OrderPageNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override

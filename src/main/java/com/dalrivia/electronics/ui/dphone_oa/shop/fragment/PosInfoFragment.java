@@ -97,7 +97,7 @@ public class PosInfoFragment extends BaseFragment {
 
     private void requestData(){
         ZddHttp.get("/salesman/creditcard_preauth_info")
-                .addParam("orderid",(Object) orderId)
+                .addParam("orderid",orderId)
                 .setResponseClass(CommonNetM.class)
                 .execute(new ZddHttpCallback() {
                     @Override
