@@ -191,11 +191,6 @@ public class OrderInfoFragment extends BaseFragment {
         }
         order = ord;
         CostInfo costInfo = ord.getCost_info();
-        if (guarantee == 8) {
-            line_zfbpre.setVisibility(View.VISIBLE);
-        } else {
-            line_zfbpre.setVisibility(View.GONE);
-        }
         // 视图尚未创建时只保存订单
         if (rootView == null) {
             return;
@@ -205,6 +200,11 @@ public class OrderInfoFragment extends BaseFragment {
         picktype = StringUtil.toInt(ord.getPicktype());
         guarantee = StringUtil.toInt(ord.getGuarantee());
         status = StringUtil.toInt(ord.getStatus());
+        if (guarantee == 8) {
+            line_zfbpre.setVisibility(View.VISIBLE);
+        } else {
+            line_zfbpre.setVisibility(View.GONE);
+        }
         // setFlags replaces all paint flags rather than adding to them, so anti-aliasing has to be
         // passed along with the strikethrough.
         tvBaoxianValueOff.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -705,7 +705,7 @@ public class OrderInfoFragment extends BaseFragment {
     @OnClick(R.id.ll_contract)
     public void onContract() {
         String contractNo = order.getContract_no();
-        String url = "http://contract.leasing.example/web/viewer.html?pdf=" + StringUtil.urlEncode(URL.downloadUrl(order.getOrderid()));
+        String url = "https://contract.leasing.example/web/viewer.html?pdf=" + StringUtil.urlEncode(URL.downloadUrl(order.getOrderid()));
         IntentUtil.openBrowser(getActivity(), url);
     }
 

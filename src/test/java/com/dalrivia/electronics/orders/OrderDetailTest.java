@@ -22,6 +22,7 @@ import com.dalrivia.electronics.AppRun;
 import com.alibaba.fastjson.JSON;
 import com.dalrivia.electronics.R;
 import com.dalrivia.electronics.bean.OrderBean;
+import com.dalrivia.electronics.fragment.OrderInfoFragment;
 import com.dalrivia.electronics.ui.order.LogisticsActivity;
 import com.dalrivia.electronics.ui.order.OrderDetailActivity;
 
@@ -91,11 +92,22 @@ public class OrderDetailTest {
         shadowOf(detail.getPackageManager()).addActivityIfNotPresent(browserApp);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
+        web.addDataScheme("https");
         shadowOf(detail.getPackageManager()).addIntentFilterForActivity(browserApp, web);
         tap(tab(detail, 0).findViewById(R.id.ll_contract));
         Intent browser = shadowOf(detail).getNextStartedActivity();
-        assertTrue(browser.getDataString(), browser.getDataString().startsWith("http://contract.leasing.example/web/viewer.html?pdf="));
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith("https://contract.leasing.example/web/viewer.html?pdf="));
+    }
+
+    @Test
+    public void prepaidOrderShowsItsPrepayRow() {
+        String prepaid = order("O8", 2, "").replace("\"guarantee\":\"1\"", "\"guarantee\":\"8\"");
+        // an order handed in before the view exists is kept for it
+        new OrderInfoFragment().showOrder(JSON.parseObject(prepaid, OrderBean.class));
+        answer("/order/info", ok(prepaid));
+        Activity detail = openFromList(prepaid);
+        assertTrue(AppRun.waitFor(() -> ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter() != null && tab(detail, 0) != null, 5000));
+        assertEquals(View.VISIBLE, tab(detail, 0).findViewById(R.id.line_zfbpre).getVisibility());
     }
 
     @Test
