@@ -61,10 +61,8 @@ public class HomeAreaHolder extends BaseRecyAdapter.ViewHolder<HomeColumnItem> {
         gridAdapter.setItems(data.getModuleData().getHomeModuleCellData());
         // two cells per row
         int count = (int) Math.ceil(cellDataList.size() / 2f);
-        // Three rows is already the constructor's height; any other count resizes.
-        if (count != 3) {
-            itemHomeGridview.getLayoutParams().height = (gridItemSize + PixelUtil.dpToPx(10)) * count;
-        }
+        // A recycled holder may carry another section's height, so every count resizes.
+        itemHomeGridview.getLayoutParams().height = (gridItemSize + PixelUtil.dpToPx(10)) * count;
     }
 
     @OnClick(R.id.tv_all)
