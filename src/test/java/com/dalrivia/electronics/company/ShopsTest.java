@@ -62,7 +62,7 @@ public class ShopsTest {
         Activity cities = AppRun.openNext(home);
         assertTrue(OaRun.shows(cities, "广东省深圳市"));
         assertTrue(OaRun.texts(cities).contains("2"));
-        answer("/manager/shop_city_list", shopList);
+        answer("/manager/shop_list", shopList);
         click(OaRun.row((RecyclerView) cities.findViewById(R.id.recyclerview), 0));
         Activity shops = AppRun.openNext(cities);
         assertTrue(shops instanceof ShopList2Activity);
@@ -73,7 +73,7 @@ public class ShopsTest {
     @Test
     public void cityListLeadsToItsShops() {
         Activity shops = cityShops();
-        assertEquals("440300", sent("/manager/shop_city_list").params.get("cityid"));
+        assertEquals("440300", sent("/manager/shop_list").params.get("cityid"));
         String texts = OaRun.texts(shops);
         assertTrue(texts, texts.contains("店长: 王强 (13700000001)") && texts.contains("已激活"));
         assertTrue(texts, texts.contains("福田小店") && texts.contains("未设置店长") && texts.contains("已停用"));
@@ -123,7 +123,6 @@ public class ShopsTest {
         assertTrue(OaRun.shows(all, "福田小店"));
         // the reloads after the delete fail: the rows are what the delete left
         OaRun.fail("/manager/shop_list", 500, "服务繁忙");
-        OaRun.fail("/manager/shop_city_list", 500, "服务繁忙");
         for (Activity shops : new Activity[]{all, city}) {
             RecyclerView list = shops.findViewById(R.id.recyclerview);
             click(OaRun.row(list, 1));

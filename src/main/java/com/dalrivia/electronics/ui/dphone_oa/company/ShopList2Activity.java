@@ -126,7 +126,7 @@ public class ShopList2Activity extends BaseActivity implements TextWatcher, Base
      */
     private void requestData() {
         // Sends the city extra as cityid. The extra defaults to an empty string when absent.
-        ZddHttp.get("/manager/shop_city_list")
+        ZddHttp.get("/manager/shop_list")
                 .addParam("cityid", city)
                 .setResultClass(ShopListNetM.class)
                 .execute(new ZddHttpCallback() {
