@@ -185,6 +185,7 @@ public class MainActivity extends BaseActivity implements NoticeManager.Notice {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NoticeManager.removeListener("KEY_NOTICE_JUMP_SORT", this);
     }
 
     @Override

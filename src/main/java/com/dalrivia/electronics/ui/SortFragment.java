@@ -82,6 +82,12 @@ public class SortFragment extends BaseFragment implements AdapterView.OnItemClic
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		NoticeManager.removeListener("KEY_NOTICE_JUMP_SORT", this);
+	}
+
+	@Override
 	protected Object getContentView2() {
 		return R.layout.activity_sort;
 	}
