@@ -25,8 +25,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -194,5 +196,21 @@ public class ReturnTest {
         AppRun.settle(300);
         assertEquals(1, AppRun.backend().requests().subList(StoreTest.mark, AppRun.backend().requests().size()).stream()
                 .filter(r -> r.path.equals("/store_returns/order_list") && "9".equals(r.params.get("status"))).count());
+    }
+
+    @Test
+    public void aClosedReturnListAsksNothingOnANotice() throws Exception {
+        java.lang.reflect.Field listeners = NoticeManager.class.getDeclaredField("listeners");// earlier tests' tabs still listen
+        listeners.setAccessible(true);
+        ((Map<?, ?>) listeners.get(null)).remove("KEY_NOTICE_REFRESH_WARE_ORDER");
+        AppRun.login(2);
+        ActivityController<TuiHuanOrderActivity> screen = Robolectric.buildActivity(TuiHuanOrderActivity.class).setup();
+        assertTrue(AppRun.until(() -> StoreTest.texts(screen.get()).contains("去处理"), 3000));
+        screen.pause().stop().destroy();
+        int mark = AppRun.backend().requests().size();
+        NoticeManager.sendNotice("KEY_NOTICE_REFRESH_WARE_ORDER", null);
+        AppRun.settle(300);
+        assertEquals(0, AppRun.backend().requests().subList(mark, AppRun.backend().requests().size()).stream()
+                .filter(r -> r.path.equals("/store_returns/order_list")).count());
     }
 }

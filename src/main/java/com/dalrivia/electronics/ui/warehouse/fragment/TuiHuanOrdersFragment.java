@@ -66,7 +66,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
   @Override
   public void initView() {
     // Another screen posting this key makes the list reload, but only after the first load has
-    // happened.
+    // happened and until the fragment is destroyed.
     NoticeManager.addListener("KEY_NOTICE_REFRESH_WARE_ORDER", this);
 
     pageType = (int) getExtra("KEY_PAGE", 0);
@@ -191,7 +191,7 @@ public class TuiHuanOrdersFragment extends BaseFragment implements NoticeManager
 
   @Override
   public void onNotice(Object arg) {
-    if (!isFirstLoad) {
+    if (!isFirstLoad && !viewDestroyed) {
       isRefresh = true;
       pageNum = 1;
       requestData();
