@@ -9,15 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalrivia.electronics.AppRun;
 import com.dalrivia.electronics.R;
 import com.dalrivia.electronics.base.BaseRecyAdapter;
 import com.dalrivia.electronics.bean.CommodityBean;
+import com.dalrivia.electronics.bean.HomeColumnItem;
+import com.dalrivia.electronics.bean.HomeModuleCellData;
+import com.dalrivia.electronics.bean.HomeModuleData;
+import com.dalrivia.electronics.manage.NoticeManager;
+import com.dalrivia.electronics.ui.adapter.home.holder.HomeAreaHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.time.Duration;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -161,6 +173,47 @@ public class MainActivityTest {
         main.findViewById(R.id.ll_login).performClick();
         started(main, LoginActivity.class);
         assertFalse(AppRun.texts(main.getWindow().getDecorView()).contains("林晓"));
+    }
+
+    @Test
+    public void aCategoryIconOfARebuiltHomeOpensItsCategory() throws Exception {
+        java.lang.reflect.Field listeners = NoticeManager.class.getDeclaredField("listeners");// earlier tests' tabs still listen
+        listeners.setAccessible(true);
+        ((Map<?, ?>) listeners.get(null)).remove("KEY_NOTICE_JUMP_SORT");
+        ActivityController<MainActivity> before = Robolectric.buildActivity(MainActivity.class, launchIntent()).setup();
+        before.get().findViewById(R.id.tab1).performClick();
+        AppRun.settle(300);
+        Fragment oldSort = before.get().getSupportFragmentManager().findFragmentByTag("tag1");// not yet collected
+        before.pause().stop().destroy();
+        MainActivity main = (MainActivity) AppRun.open(launchIntent());
+        assertTrue(AppRun.until(() -> main.findViewById(R.id.ll_head_area3) != null, 3000));
+        main.findViewById(R.id.ll_head_area3).performClick();
+        AppRun.settle(300);
+        assertEquals(2, ((SortFragment) main.getSupportFragmentManager().findFragmentByTag("tag1")).selectedIndex);
+        assertNotNull(oldSort);
+    }
+
+    @Test
+    public void aRecycledAreaSectionTakesTheHeightOfItsRows() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        HomeAreaHolder holder = new HomeAreaHolder(parent, LayoutInflater.from(parent.getContext()));
+        ViewGroup.LayoutParams grid = holder.itemView.findViewById(R.id.item_home_gridview).getLayoutParams();
+        int threeRows = grid.height;
+        holder.bindData(0, area(4));
+        assertEquals(threeRows * 2 / 3, grid.height);
+        holder.bindData(1, area(6));
+        assertEquals(threeRows, grid.height);
+    }
+
+    private static HomeColumnItem area(int cells) {
+        HomeModuleData module = new HomeModuleData();
+        module.setName("手机专区");
+        List<HomeModuleCellData> list = new ArrayList<>();
+        for (int i = 0; i < cells; i++) list.add(new HomeModuleCellData());
+        module.setHomeModuleCellData(list);
+        HomeColumnItem item = new HomeColumnItem(4);
+        item.setModuleData(module);
+        return item;
     }
 
     /** The intent of the given screen among those the activity started. */
